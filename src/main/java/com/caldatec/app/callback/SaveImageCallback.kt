@@ -8,7 +8,7 @@ import java.io.File
  */
 interface SaveImageCallback {
 
-    fun onImageSave(image: Uri, imageFile: List<File>)
+    fun onImageSave(image: Uri?, imageFile: List<File>)
 
     fun onFailure()
 }

@@ -22,8 +22,8 @@ public class DialogDeleteBindingImpl extends DialogDeleteBinding {
     static {
         // Only views that have an id but no bound expression are listed here. Cancel and delete
         // are found by tag in slots 1 and 2, and the root is in slot 0.
-        sViewsWithIds.put(R.id.discard_msg, 3);
-        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.discardMsg, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -22,7 +22,7 @@ public class DialogFragmentAuthBindingImpl extends DialogFragmentAuthBinding {
         // Slots 6 to 12 hold views found by id alone. Slots 1 to 5 are the bound labels found by
         // tag, and slot 0 is the CoordinatorLayout root.
         sViewsWithIds.put(R.id.logo, 6);
-        sViewsWithIds.put(R.id.fb_login, 7);
+        sViewsWithIds.put(R.id.fbLogin, 7);
         sViewsWithIds.put(R.id.auth_term, 8);
         sViewsWithIds.put(R.id.terms, 9);
         sViewsWithIds.put(R.id.privacy, 10);

@@ -20,7 +20,7 @@ public class DialogFragmentLogoutBindingImpl extends DialogFragmentLogoutBinding
     static {
         // Only dialogMsg is found by id alone, in slot 4. The root and the three bound labels sit
         // in slots 0 to 3 by tag.
-        sViewsWithIds.put(R.id.dialog_msg, 4);
+        sViewsWithIds.put(R.id.dialogMsg, 4);
     }
 
     public DialogFragmentLogoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,11 +19,11 @@ public class FragmentInventoryDetailsBindingImpl extends FragmentInventoryDetail
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Views with an id but no binding expression still need slots. progress_bar and is_private
+        // Views with an id but no binding expression still need slots. progressBar and isPrivate
         // take indices 9 and 10, after the tagged views 0 to 8.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.progress_bar, 9);
-        sViewsWithIds.put(R.id.is_private, 10);
+        sViewsWithIds.put(R.id.progressBar, 9);
+        sViewsWithIds.put(R.id.isPrivate, 10);
     }
     // views
     @NonNull

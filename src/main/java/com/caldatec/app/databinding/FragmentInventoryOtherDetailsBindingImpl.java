@@ -19,13 +19,13 @@ public class FragmentInventoryOtherDetailsBindingImpl extends FragmentInventoryO
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // These views have ids but no binding expression. cost_layout, add_tag, tags and
-        // mentioned_people take slots 8 to 11, after the tagged views 0 to 7.
+        // These views have ids but no binding expression. costLayout, addTag, tags and
+        // mentionedPeople take slots 8 to 11, after the tagged views 0 to 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.cost_layout, 8);
-        sViewsWithIds.put(R.id.add_tag, 9);
+        sViewsWithIds.put(R.id.costLayout, 8);
+        sViewsWithIds.put(R.id.addTag, 9);
         sViewsWithIds.put(R.id.tags, 10);
-        sViewsWithIds.put(R.id.mentioned_people, 11);
+        sViewsWithIds.put(R.id.mentionedPeople, 11);
     }
     // views
     @NonNull

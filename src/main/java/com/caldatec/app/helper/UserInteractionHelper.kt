@@ -29,7 +29,7 @@ object UserInteractionHelper{
             }
             //Modify Data
             modifiedFeedItemRecord(itemId, optype)
-            val userId = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails.userId
+            val userId = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails().userId
             val token =  Prefs.getString("user_token")
             ApiClient().updateUserInteraction(itemId, attribute, optype, token, userId)
                     .subscribeOn(Schedulers.io())
@@ -47,7 +47,7 @@ object UserInteractionHelper{
 
     fun updateShareCount(context: Context, itemId: String){
         if(Config.checkInternetConnection(context)) {
-            val userId = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails.userId
+            val userId = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails().userId
             val token =  Prefs.getString("user_token")
             ApiClient().updateUserInteraction(itemId, "share", "Add", token, userId)
                     .subscribeOn(Schedulers.io())

@@ -77,7 +77,7 @@ class HourModel {
         try {
             var businessHourList_ = getHours(list)
             if (businessHourList_.any { it.day == day }) {
-                for (i in 0 until list.length) {
+                for (i in 0 until businessHourList_.size) {
                     if (businessHourList_[i].day == day)
                         return "${LanguageConst.convertDay(businessHourList_[i].day)}  ${businessHourList_[i].from} - ${businessHourList_[i].to}"
                 }

@@ -1,5 +1,7 @@
 package com.caldatec.app.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
@@ -8,6 +10,7 @@ import java.io.Serializable
  * Gson builds this through its no-arg constructor, so a key missing from the JSON keeps the
  * default shown here. Java serialization needs every field type to be Serializable too.
  */
+@Entity(tableName = "userDetails")
 class UserModel : Serializable {
 
     @SerializedName("business_featured")
@@ -23,6 +26,7 @@ class UserModel : Serializable {
     @SerializedName("location_long")
     var locationLong: Double = 0.0
 
+    @PrimaryKey
     @SerializedName("_id")
     var _id: String = ""
 

@@ -18,7 +18,7 @@ abstract class BaseMvpActivity<V : BaseMvpView, T : BaseMvpPresenter<in V>> :
     /**
      * Returns the activity itself, so this value is never null here.
      */
-    override val context: Context? get() = this
+    override fun getContext(): Context? = this
 
     protected abstract var presenter: T
 
@@ -39,8 +39,8 @@ abstract class BaseMvpActivity<V : BaseMvpView, T : BaseMvpPresenter<in V>> :
         CustomToast.getInstance().setCustomToast(this, LanguageConst.NO_NETWORK)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Unchecked cast: every subclass must also implement V, or the presenter receives a view
         // of the wrong type.
         presenter.attachView (this as V)

@@ -10,7 +10,7 @@ interface BaseMvpView {
     /**
      * Gets context so that resources can be extracted
      */
-  val context: Context?
+  fun getContext(): Context?
 
     /**
      * Shows error view with message.

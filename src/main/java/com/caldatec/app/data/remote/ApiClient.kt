@@ -43,6 +43,11 @@ import java.util.concurrent.TimeUnit
 
 class ApiClient {
 
+    companion object {
+        // -Dcaldatec.api.url points the app at another server (the stand-in in stubs/server)
+        val baseUrl: String get() = System.getProperty("caldatec.api.url", ApiConstant.BASE_URL)
+    }
+
     private lateinit var apiService: ApiService
 
     init {
@@ -56,9 +61,10 @@ class ApiClient {
             .connectTimeout(1, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)
             .retryOnConnectionFailure(true)
+        httpClient.addInterceptor(loggingInterceptor)
         httpClient.networkInterceptors().add(ApiClientNetworkInterceptor)
         return Retrofit.Builder()
-            .baseUrl("https://api.marketplace.example/")
+            .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
@@ -103,7 +109,7 @@ class ApiClient {
     ): Observable<UserResponsePojo> {
         val jsonObject = JsonObject()
         val array = JsonArray()
-        val dealsIn = userPojo.getDealsIn()
+        val dealsIn = userPojo.dealsIn
 
         if(dealsIn!=null && dealsIn.isNotEmpty()){
             for(p in dealsIn){
@@ -120,11 +126,11 @@ class ApiClient {
         jsonObject.addProperty("business_email", userPojo.businessEmail)
         jsonObject.addProperty("business_name_arabic", userPojo.businessNameArabic)
         jsonObject.addProperty("business_description_arabic", userPojo.businessDescriptionArabic)
-        jsonObject.addProperty("business_category", userPojo.getBusinessCategory()._id)
-        jsonObject.addProperty("business_subcategory", userPojo.getBusinessSubCategory()._id)
-        jsonObject.addProperty("address", userPojo.getAddress())
-        jsonObject.addProperty("address_ar", userPojo.getAddressAr())
-        jsonObject.addProperty("business_city", userPojo.getBusinessCity())
+        jsonObject.addProperty("business_category", userPojo.businessCategory._id)
+        jsonObject.addProperty("business_subcategory", userPojo.businessSubCategory._id)
+        jsonObject.addProperty("address", userPojo.address)
+        jsonObject.addProperty("address_ar", userPojo.addressAr)
+        jsonObject.addProperty("business_city", userPojo.businessCity)
         jsonObject.addProperty("user_phone", userPojo.phoneNumber)
         jsonObject.addProperty("web_link", userPojo.webLink)
         jsonObject.addProperty("fb_link", userPojo.fbLink)
@@ -371,21 +377,21 @@ class ApiClient {
     ): Observable<CreateInventory> {
         return apiService.updateInventory("caldatec#$userToken",
             inventory.itemId,
-            inventory.getItemName(),
-            inventory.getItem_description(),
-            inventory.getItemNameAr(),
-            inventory.getItem_description_ar(),
-            inventory.getItemType(),
+            inventory.itemName,
+            inventory.item_description,
+            inventory.itemNameAr,
+            inventory.item_description_ar,
+            inventory.itemType,
             createdBy ,
-            inventory.getItemCategory(),
-            inventory.getItemSubcategory(),
-            inventory.getItemSpace(),
-            inventory.getItemBrand(),
-            inventory.getItemCost(),
+            inventory.itemCategory,
+            inventory.itemSubcategory,
+            inventory.itemSpace,
+            inventory.itemBrand,
+            inventory.itemCost,
             itemImage,
-            TextUtils.join(",", inventory.getItemTags()),
+            TextUtils.join(",", inventory.itemTags),
             mentionedUsers,
-            inventory.getItemVisibility(),
+            inventory.itemVisibility,
             optype
         )
     }

@@ -184,12 +184,12 @@ interface ApiService {
     @POST(REGISTER_BUSINESS)
     fun registerBusiness(
         @Field(USER_EMAIL) email: String,
-        @Field(USER_PASSWORD) password: String,
+        @Field(USER_PASSWORD) password: String?,
 
-        @Field(USER_GID) gid: String,
-        @Field(USER_FID) fid: String,
-        @Field(USER_PUBLIC_NAME) name: String,
-        @Field(USER_DP) userDp: String
+        @Field(USER_GID) gid: String?,
+        @Field(USER_FID) fid: String?,
+        @Field(USER_PUBLIC_NAME) name: String?,
+        @Field(USER_DP) userDp: String?
     ): Observable<UserResponsePojo>
 
     // FCM Token update
@@ -221,11 +221,11 @@ interface ApiService {
         @Header(AUTHORIZATION) userToken: String,
         @Field(FCM_TOKEN) fcmToken: String,
         @Field(NOTIF_TODO) notifTodo: String,
-        @Field(NOTIF_TITLE) notifTitle: String,
-        @Field(NOTIF_MSG) notifMsg: String,
-        @Field(NOTIF_IMG) notifImg: String,
-        @Field(NOTIF_THUMBNAIL) notifThumbnail: String,
-        @Field(NOTIF_LINK) notifLink: String
+        @Field(NOTIF_TITLE) notifTitle: String?,
+        @Field(NOTIF_MSG) notifMsg: String?,
+        @Field(NOTIF_IMG) notifImg: String?,
+        @Field(NOTIF_THUMBNAIL) notifThumbnail: String?,
+        @Field(NOTIF_LINK) notifLink: String?
 
     ): Observable<Any>
 
@@ -353,14 +353,14 @@ interface ApiService {
     fun updateProject(
         @Header(AUTHORIZATION) userToken: String,
         @Field(PROJECT_ID) projectId: String,
-        @Field(OPTYPE) optype: String,
-        @Field(ITEMS) items: String,
+        @Field(OPTYPE) optype: String?,
+        @Field(ITEMS) items: String?,
         @Field(CREATED_BY) createdBy: String,
-        @Field(PROJECT_NAME) projectName: String,
-        @Field(PROJECT_DESCRIPTION) projectDesc: String,
-        @Field(PROJECT_NAME_AR) projectNameAr: String,
-        @Field(PROJECT_DESCRIPTION_AR) projectDescAr: String,
-        @Field(PROJECT_TYPE) projectType: String
+        @Field(PROJECT_NAME) projectName: String?,
+        @Field(PROJECT_DESCRIPTION) projectDesc: String?,
+        @Field(PROJECT_NAME_AR) projectNameAr: String?,
+        @Field(PROJECT_DESCRIPTION_AR) projectDescAr: String?,
+        @Field(PROJECT_TYPE) projectType: String?
     ): Observable<CreateProjectPojo>
 
     // Delete project
@@ -497,7 +497,7 @@ interface ApiService {
         @Field(ITEM_COST) itemCost: String,
         @Field(ITEM_IMG) itemImg: String,
         @Field(ITEM_TAGS) itemTags: String,
-        @Field(ITEM_MENTIONS) itemMentions: String,
+        @Field(ITEM_MENTIONS) itemMentions: String?,
         @Field(ITEM_VISIBILITY) itemVisibility: String,
         @Field(OPTYPE) optype: String
     ): Observable<CreateInventory>

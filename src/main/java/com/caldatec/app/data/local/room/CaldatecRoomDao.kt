@@ -2,6 +2,7 @@ package com.caldatec.app.data.local.room
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.caldatec.app.model.NotificationModel
 import com.caldatec.app.model.SearchHistoryModel
@@ -12,69 +13,69 @@ import com.caldatec.app.model.UserModel
 interface CaldatecRoomDao {
 
     /** User Details */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUser(user: UserModel)
 
     /**
-     * Room maps only the first row, here the lowest id.
+     * Room maps only the first row; sign-in replaces the one stored user.
      */
-    @Query("SELECT * FROM users_table ORDER BY id ASC")
+    @Query("SELECT * FROM userDetails")
     fun getUserDetails(): UserModel
 
-    @Query("DELETE FROM users_table")
+    @Query("DELETE FROM userDetails")
     fun clearUserDetails()
 
 
     /** User likes */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUserLike(userLike: UserLikes)
 
-    @Query("SELECT * FROM userlikes_table ORDER BY id ASC")
+    @Query("SELECT * FROM userLikes")
     fun getUserLikes(): MutableList<UserLikes>
 
-    @Query("DELETE FROM userlikes_table")
+    @Query("DELETE FROM userLikes")
     fun clearLikes()
 
     /**
      * Deletes every row with this itemId, duplicates included; no match deletes nothing.
      */
-    @Query("DELETE FROM userlikes_table WHERE itemId = :itemId")
+    @Query("DELETE FROM userLikes WHERE itemId = :itemId")
     fun removeLike(itemId: String)
 
 
     /** User Deals In*/
-    @Query("UPDATE users_table SET dealsIn = :materials")
-    fun updateDealsIn(materials: MutableList<String>)
+    @Query("UPDATE userDetails SET dealsIn = :materials")
+    fun updateDealsIn(materials: List<String>?)
 
     /**
-     * Reads dealsIn of each users_table row; the UPDATE above, having no WHERE, writes every row.
+     * Reads dealsIn of each userDetails row; the UPDATE above, having no WHERE, writes every row.
      */
-    @Query("SELECT dealsIn FROM users_table")
+    @Query("SELECT dealsIn FROM userDetails")
     fun getDealsIn(): MutableList<String>
 
 
     /** Notifications*/
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertNotification(notification: NotificationModel)
 
     /**
-     * Highest id first; search history below orders the same way.
+     * Oldest first; search history below orders the same way, and both screens reverse it.
      */
-    @Query("SELECT * FROM notification_table ORDER BY id DESC")
+    @Query("SELECT * FROM notification ORDER BY createdAt")
     fun getSavedNotifications(): MutableList<NotificationModel>
 
-    @Query("DELETE FROM notification_table")
+    @Query("DELETE FROM notification")
     fun clearNotifications()
 
 
     /** Search History*/
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSearches(searchHistory: SearchHistoryModel)
 
-    @Query("SELECT * FROM search_table ORDER BY id DESC")
+    @Query("SELECT * FROM searchHistory ORDER BY createdAt")
     fun getSearchHistory(): MutableList<SearchHistoryModel>
 
-    @Query("DELETE FROM search_table")
+    @Query("DELETE FROM searchHistory")
     fun clearSearchHistory()
 
 }

@@ -848,33 +848,17 @@ public final class CaldatecRoomDao_Impl implements CaldatecRoomDao {
   }
 
   // Overwrites the dealsIn column of every userDetails row, because the statement has no WHERE
-  // clause. The caller must not pass null, since size() is called on the list before anything
-  // else. The statement is compiled on each call instead of coming from the shared pool.
+  // clause. The list is stored as one value, the same converter text insertUser writes.
+  // The statement is compiled on each call instead of coming from the shared pool.
   @Override
   public void updateDealsIn(final List<String> deals) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE userDetails SET dealsIn = ");
-    // One placeholder is appended and one argument bound for each list element. With a single
-    // element the SQL reads "UPDATE userDetails SET dealsIn = ?" and that element is bound at
-    // index 1.
-    final int _inputSize = deals.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, 1);
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    // Bind indexes start at 1 and follow the list's iteration order, so element k (counting from
-    // 0) goes to index k + 1.
-    int _argIndex = 1;
-    for (String _item : deals) {
-      // A null element is bound as SQL NULL rather than skipped, so the index keeps pace with the
-      // placeholders.
-      if (_item == null) {
-        _stmt.bindNull(_argIndex);
-      } else {
-        _stmt.bindString(_argIndex, _item);
-      }
-      _argIndex++;
-    }
+    _stmt.bindString(1, __userLikesConverter.fromLocationToJson(deals));
     // All binding finishes before the transaction opens. If binding throws, no transaction is left
     // open.
     __db.beginTransaction();

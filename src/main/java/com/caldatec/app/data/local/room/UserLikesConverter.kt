@@ -9,14 +9,14 @@ import com.google.gson.reflect.TypeToken
  */
 class UserLikesConverter {
     @TypeConverter
-    fun fromLocationToJson(likes: List<String>) : String {
+    fun fromLocationToJson(likes: List<String>?) : String {
         val gson = Gson()
         val type = object : TypeToken<List<String>>() {}.type
         return gson.toJson(likes, type)
     }
 
     @TypeConverter
-    fun jsonToLocation(json: String): List<String> {
+    fun jsonToLocation(json: String): List<String>? {
         val gson = Gson()
         val type = object : TypeToken<List<String>>(){}.type
         return gson.fromJson(json, type)

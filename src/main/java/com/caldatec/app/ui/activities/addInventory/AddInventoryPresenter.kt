@@ -53,7 +53,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
 
     override fun createInventory(
         context: FragmentActivity,
-        inventory: ProjectInventory, itemImages: List<String>
+        inventory: ProjectInventory, itemImages: MutableList<String>
     ) {
 
         if(Config.checkInternetConnection(context)){
@@ -76,7 +76,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                 jsonObject.addProperty("item_name_ar", inventory.itemNameAr)
             }
             // created_by is read from the locally stored user details.
-            jsonObject.addProperty("created_by", CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id)
+            jsonObject.addProperty("created_by", CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id)
             if(inventory.item_description.trim().isNotEmpty()){
                 jsonObject.addProperty("item_description",inventory.item_description)
             }
@@ -129,7 +129,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                 .onError { it.printStackTrace() }
                 .subscribe({
                     if (it.success) {
-                        Constant.feedModified = true
+                        Constant.isFeedModified = true
                         Config.dismissDialogFragment(context,"progressDialogFragment")
                         // With images, the chain is create, then image upload, then linking to the
                         // project. Without images it goes straight to linking. The progress dialog
@@ -176,7 +176,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                 }
             }
             val observable = ApiClient()
-                .updateInventoryImages(itemId,CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id, imageUrls ,optype,
+                .updateInventoryImages(itemId,CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id, imageUrls ,optype,
                     Prefs.getString("user_token"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                 }
             }
             val observable = ApiClient()
-                .updateInventory(inventory, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id,
+                .updateInventory(inventory, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id,
                     TextUtils.join(",", itemImages), "Add", Prefs.getString("user_token"),
                     TextUtils.join(",", AddInventoryActivity.projectInventory.userMentions)
                 )
@@ -248,7 +248,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                         // Constant.feedItems.
                         val inventoryId = Constant.feedItems.find {feed-> feed.id == it.details.id }
                         if (inventoryId != null) {
-                            Constant.feedModified = true
+                            Constant.isFeedModified = true
                         }
                         // On success the activity finishes. On failure the dialog is just
                         // dismissed, with no message shown.
@@ -273,7 +273,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
         if (Config.checkInternetConnection(context)) {
             val observable = ApiClient()
                 .updateProject(AddInventoryActivity.project.projectId, optype, items,
-                    CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id, null,
+                    CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id, null,
                     Prefs.getString("user_token"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +284,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
                         if (it.success){
                             // Reset so that validateInputs fails with SELECT_PROJECT until a
                             // project is chosen again.
-                            AddInventoryActivity.projectChosen = false
+                            AddInventoryActivity.isProjectChosen = false
                             val projectData = Project()
 
                             projectData.id = it.project._id
@@ -308,7 +308,7 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
 
     override fun loadInventoryById(
         itemId: String,
-        mentionedPeople: MutableList<String>,
+        mentionedPeople: List<String>,
         context: Context
     ) {
 

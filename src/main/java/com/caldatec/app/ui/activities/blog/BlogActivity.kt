@@ -29,7 +29,7 @@ class BlogActivity : BaseMvpActivity<BlogContract.View, BlogPresenter>(), BlogCo
         setContentView(R.layout.activity_blog)
 
         // Attaches only once, even if onCreate runs again on the same presenter.
-        if (!presenter.isViewAttached()) {
+        if (!presenter.isViewAttached) {
             presenter.attachView(this)
         }
 

@@ -37,7 +37,7 @@ class BusinessDetailsActivity : BaseMvpActivity<BusinessDetailsContract.View, Bu
         super.onCreate(savedInstanceState)
         val binding: ActivityBusinessDetailsBinding = DataBindingUtil.setContentView(this, R.layout.activity_business_details)
         binding.lang = LanguageConst
-        if (!presenter.isViewAttached())
+        if (!presenter.isViewAttached)
             presenter.attachView(this)
         if (intent != null)
         {

@@ -46,9 +46,9 @@ class MoreImageAdapter(
     }
 
     /**
-     * layout_image must contain an ImageView with id image_view.
+     * layout_image must contain an ImageView with id image.
      */
     class ViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView : ImageView = itemView.findViewById(R.id.image_view)
+        val imageView : ImageView = itemView.findViewById(R.id.image)
     }
 }

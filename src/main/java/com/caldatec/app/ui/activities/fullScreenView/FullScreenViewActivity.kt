@@ -390,7 +390,7 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
                 // Commenting needs a login and a non-empty username. A logged-in user without a
                 // username is sent to complete the profile.
                 if (Prefs.getBoolean("isLoggedIn")) {
-                    val userDetails = CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().userDetails
+                    val userDetails = CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().getUserDetails()
                     if (userDetails.username.isNotEmpty()) {
                         Config.showDialogFragment(
                             this@FullScreenViewActivity,
@@ -426,7 +426,7 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
                 if (Config.checkInternetConnection(this)) {
                     if (Prefs.getBoolean("isLoggedIn")) {
                         val userDetails =
-                            CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().userDetails
+                            CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().getUserDetails()
                         if (userDetails.username.isNotEmpty()) {
                             // The icon flips before updateLikeCount runs, so the screen reflects
                             // the new state right away.

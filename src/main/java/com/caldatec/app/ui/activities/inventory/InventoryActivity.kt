@@ -39,7 +39,7 @@ class InventoryActivity : BaseMvpActivity<InventoryContract.View, InventoryPrese
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_inventory)
         // Attaches once, so recreating the view never attaches a second time.
-        if (!presenter.isViewAttached())
+        if (!presenter.isViewAttached)
             presenter.attachView(this)
 
         searchField.hint = LanguageConst.SEARCH
@@ -50,7 +50,7 @@ class InventoryActivity : BaseMvpActivity<InventoryContract.View, InventoryPrese
         refreshLayout.isRefreshing = true
 
         if (intent != null) {
-            itemType = intent.getStringExtra("item_type")
+            itemType = intent.getStringExtra("item_type")!!
             presenter.loadFilters(this, itemType)
             presenter.loadInventories(this, offset, false, itemType, appliedFilters)
         }
@@ -186,7 +186,7 @@ class InventoryActivity : BaseMvpActivity<InventoryContract.View, InventoryPrese
                 if (intent != null) {
                     // Retry reloads the filters as well as the inventory, starting from the
                     // current offset.
-                    itemType = intent.getStringExtra("item_type")
+                    itemType = intent.getStringExtra("item_type")!!
                     presenter.loadFilters(this, itemType)
                     presenter.loadInventories(this, offset, false, itemType, appliedFilters)
                 }

@@ -12,15 +12,15 @@ import com.caldatec.app.mvp.BaseMvpView
 
 object InventoryContract {
     interface View : BaseMvpView {
-        fun showFilterTypes(filters: List<Filter>?)
+        fun showFilterTypes(filters: List<Filter>)
         /**
          * Receives the first page of results; updateDesignList receives pages fetched with
          * loadMore set. Both lists arrive already filtered by the presenter.
          */
-        fun showDesigns(designs: List<Inventory>?)
+        fun showDesigns(designs: List<Inventory>)
         fun showAppliedFilters()
         fun noInternet()
-        fun updateDesignList(designs: List<Inventory>?)
+        fun updateDesignList(designs: List<Inventory>)
         fun showNoItemFound()
     }
 

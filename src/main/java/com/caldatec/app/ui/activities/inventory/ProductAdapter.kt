@@ -19,7 +19,7 @@ import com.caldatec.app.util.Prefs
 
 import java.io.Serializable
 
-class ProductAdapter(private val products: List<Inventory>, private val context: Context) :
+open class ProductAdapter(private val products: List<Inventory>, private val context: Context, private val isModifyView: Boolean = true) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ class ProductAdapter(private val products: List<Inventory>, private val context:
             // is not Serializable.
             intent.putExtra("inventory", products as Serializable)
             intent.putExtra("pos", position)
-            intent.putExtra("isModifyView", true)
+            intent.putExtra("isModifyView", isModifyView)
             context.startActivity(intent)
         }
     }

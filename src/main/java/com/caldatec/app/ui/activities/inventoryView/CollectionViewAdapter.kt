@@ -26,7 +26,7 @@ import java.io.Serializable
  */
 class CollectionViewAdapter(
     private val collectionId: String,
-    private val list: MutableList<ProjectInventory>,
+    private val list: List<ProjectInventory>,
     private val context: FragmentActivity
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -105,6 +105,6 @@ class CollectionViewAdapter(
         val collectionViewItem: CardView = itemView.findViewById(R.id.inventoryViewItem)
         val inventoryImage: ImageView = itemView.findViewById(R.id.inventoryImage)
         val textViewOptions: ImageView = itemView.findViewById(R.id.menuOption) as ImageView
-        val inventoryTitle: TextView = itemView.findViewById(R.id.inventoryItemName)
+        val inventoryTitle: TextView = itemView.findViewById(R.id.inventoryTitle)
     }
 }

@@ -62,7 +62,7 @@ class InventoryViewActivity :
                     showCollectionDetails(collection)
                 }
                 PROJECT_VIEW -> {
-                    createdBy = intent.getStringExtra("createdBy")
+                    createdBy = intent.getStringExtra("createdBy")!!
                     project = intent.getSerializableExtra("project") as Project
                     // In Arabic the project name is shown without capitalizing. An empty
                     // description leaves the view at its layout visibility.
@@ -199,7 +199,7 @@ class InventoryViewActivity :
             else -> {
                 // collectionModified tells other screens to reload the collection. This screen
                 // closes instead of redrawing.
-                Constant.collectionModified = true
+                Constant.isCollectionModified = true
                 finish()
             }
         }

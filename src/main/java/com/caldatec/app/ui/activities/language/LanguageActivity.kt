@@ -23,16 +23,9 @@ class LanguageActivity : BaseMvpActivity<LanguageContract.View, LanguagePresente
     View.OnClickListener {
 
     /**
-     * Created up front so getPresenter has a value before setPresenter is ever called.
+     * Created up front so the presenter has a value before it is ever replaced.
      */
-    private var presenter: LanguagePresenter = LanguagePresenter()
-    override fun getPresenter(): LanguagePresenter {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: LanguagePresenter) {
-        this.presenter = presenter
-    }
+    override var presenter: LanguagePresenter = LanguagePresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.View, Notifica
 
         // The view must be attached before loading, since the presenter reports through a nullable
         // view and would drop the result otherwise; the check avoids attaching twice.
-        if (!presenter.isViewAttached()) presenter.attachView(this)
+        if (!presenter.isViewAttached) presenter.attachView(this)
         setContentView(R.layout.activity_notification)
 
         Prefs.putBoolean("isNotifAvailable", false)
@@ -55,7 +55,7 @@ class NotificationActivity : BaseMvpActivity<NotificationContract.View, Notifica
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item!!.itemId) {
             R.id.menu_clear -> {
                 val appDb = CaldatecRoomDb.getAppDatabase(this)

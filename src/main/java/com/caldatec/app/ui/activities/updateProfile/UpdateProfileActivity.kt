@@ -106,7 +106,7 @@ class UpdateProfileActivity : BaseMvpActivity<UpdateProfileContract.View, Update
         // Posted sticky so subscribers that register after this result still receive the GPS
         // state.
         if (resultCode == Activity.RESULT_OK && requestCode == 1415) {
-            Constant.gpsEnabled = true
+            Constant.isGpsEnabled = true
             EventBus.getDefault().postSticky(GpsEnableEvent(true))
         }
     }

@@ -85,7 +85,7 @@ class UpdateProfilePresenter : BaseMvpPresenterImpl<UpdateProfileContract.View>(
                 // true, so a failed update leaves the user on the form.
                 Config.dismissDialogFragment(fragmentActivity, "progressDialogFragment")
                 if (it.success) {
-                    Constant.profileUpdated = true
+                    Constant.isProfileUpdated = true
                     // Expects the updated user at index 0 of the response and caches it locally.
                     CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao().insertUser(it.user[0])
                     // Sticky, so a subscriber that registers after this activity finishes still

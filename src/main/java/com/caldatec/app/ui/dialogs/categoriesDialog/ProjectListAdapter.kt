@@ -41,7 +41,7 @@ public class ProjectListAdapter(private val list: List<Project>,
         // The project is stored on AddInventoryActivity and announced before the sheet closes. The
         // event is sticky, so a subscriber that registers later still receives "projectChosen".
         viewHolder.textView.setOnClickListener(View.OnClickListener {
-            AddInventoryActivity.setProject(list[position])
+            AddInventoryActivity.project = list[position]
             EventBus.getDefault().postSticky(ProjectOpsEvent(list[position], null, "projectChosen"))
             bottomSheetDialogFragment.dismiss()
         })

@@ -38,7 +38,7 @@ class CreateCollectionPresenter : BaseMvpPresenterImpl<CreateCollectionContract.
             ApiClient().createCollection(collectionName, collectionDescription, collectionType,
                 CaldatecRoomDb.getAppDatabase(context)
                     .caldatecRoomDao()
-                    .userDetails._id,
+                    .getUserDetails()._id,
                 Prefs.getString("user_token")).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onError {
@@ -84,7 +84,7 @@ class CreateCollectionPresenter : BaseMvpPresenterImpl<CreateCollectionContract.
             progressBar.visibility = View.VISIBLE
             ApiClient().updateCollection(
                 collection.collectionId,
-                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id,
+                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id,
                 collection.collectionName,
                 collection.collectionDesc,
                 collection.collectionType, Prefs.getString("user_token")

@@ -37,7 +37,7 @@ class CreateProjectPresenter: BaseMvpPresenterImpl<CreateProjectContract.View>()
                 projectNameAr,
                 projectDescAr,
                 projectType,
-                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id,
+                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id,
                 Prefs.getString("user_token"),
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class CreateProjectPresenter: BaseMvpPresenterImpl<CreateProjectContract.View>()
                 project.projectId,
                 null,
                 null,
-                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id,
+                CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id,
                 project,
                 Prefs.getString("user_token"),
             ).subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ class DeleteBusinessPresenter: BaseMvpPresenterImpl<DeleteBusinessContract.View>
         if (Config.checkInternetConnection(context)) {
             val roomDb = CaldatecRoomDb.getAppDatabase(context)
             // Requires a user already stored locally; throws if there is none.
-            val userModel = roomDb.caldatecRoomDao().userDetails!!
+            val userModel = roomDb.caldatecRoomDao().getUserDetails()!!
             userModel.userType = "General"
             progressBar.visibility = View.VISIBLE
             // The request runs on the io scheduler, while results and progressBar changes come

@@ -94,7 +94,7 @@ class DeleteDialog : BaseMvpDialogFragment<DeleteContract.View, DeletePresenter>
 
             DELETE_INVENTORY -> {
                 // Marks the project as changed before the inventory removal is announced.
-                Constant.projectModified = true
+                Constant.isProjectModified = true
                 EventBus.getDefault().postSticky(InventoryOpsEvent(pos,null,"inventoryRemove"))
                 dismiss()
             }

@@ -28,7 +28,7 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
         if (Config.checkInternetConnection(context)) {
             progressBar.visibility = View.VISIBLE
             // The user id is read from Room on the calling thread while the request is built.
-            val observable = ApiClient().deleteCollection(collectionId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id
+            val observable = ApiClient().deleteCollection(collectionId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id
                     , Prefs.getString("user_token")).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             // onError only logs. User-facing failure handling is in the error lambda passed to
             // subscribe.
@@ -84,7 +84,7 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
             // The project delete request goes out right after the inventory deletes are queued.
             // Each of those is its own asynchronous call, so the project request does not wait for
             // them to finish.
-            val observable = ApiClient().deleteProject(projectId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id
+            val observable = ApiClient().deleteProject(projectId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id
                     , Prefs.getString("user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.onError { throwable -> throwable.printStackTrace() }
                     .subscribe({ pojo ->
@@ -108,7 +108,7 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
     override fun deleteInventory(context: Context, inventoryId: String, progressBar: ProgressBar) {
         if (Config.checkInternetConnection(context)) {
             progressBar.visibility = View.VISIBLE
-            val observable = ApiClient().deleteInventory(inventoryId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id
+            val observable = ApiClient().deleteInventory(inventoryId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id
                     , Prefs.getString("user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.onError { throwable -> throwable.printStackTrace() }
                     .subscribe({ pojo ->
@@ -132,14 +132,14 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
     override fun removeItemFromCollection(context: Context, collectionId: String, itemId: String, progressBar: ProgressBar) {
         if (Config.checkInternetConnection(context)) {
             progressBar.visibility = View.VISIBLE
-            val observable = ApiClient().updateInventoryInCollection(collectionId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id, itemId, "Remove",
+            val observable = ApiClient().updateInventoryInCollection(collectionId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id, itemId, "Remove",
                     Prefs.getString("user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.onError { throwable -> throwable.printStackTrace() }
                     .subscribe({ pojo ->
                         if (pojo.success) {
                             // After the remove succeeds, all collections are read again so the
                             // cached list matches the server before the feed is refreshed.
-                            val observable = ApiClient().readCollections(CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id
+                            val observable = ApiClient().readCollections(CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id
                                     , Prefs.getString("user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             observable.onError { throwable -> throwable.printStackTrace() }
                                     .subscribe({ pojo ->
@@ -222,12 +222,12 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
      * Constant.feedModified, and a failure is only logged.
      */
     override fun deleteInventories(context: Context, inventoryId: String) {
-        val observable = ApiClient().deleteInventory(inventoryId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails._id
+        val observable = ApiClient().deleteInventory(inventoryId, CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id
                 , Prefs.getString("user_token")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.onError { throwable -> throwable.printStackTrace() }
                 .subscribe({ pojo ->
                     if (pojo.success) {
-                        Constant.feedModified = true
+                        Constant.isFeedModified = true
                     }
                 },
                         { throwable ->

@@ -33,14 +33,7 @@ import org.greenrobot.eventbus.EventBus
 class BusinessHoursDialog : BaseMvpDialogFragment<BusinessHoursContract.View, BusinessHoursPresenter>(), BusinessHoursContract.View, View.OnClickListener {
 
     private var dialogtype = ""
-    private var presenter = BusinessHoursPresenter()
-    override fun getPresenter(): BusinessHoursPresenter {
-        return presenter
-    }
-
-    override fun setPresenter(presenter: BusinessHoursPresenter) {
-        this.presenter = presenter
-    }
+    override var presenter = BusinessHoursPresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -77,14 +70,14 @@ class BusinessHoursDialog : BaseMvpDialogFragment<BusinessHoursContract.View, Bu
         requireView().findViewById<RecyclerView>(R.id.weekHours).layoutManager = LinearLayoutManager(context!!)
         // Rows come from the stored user's businessHours string, read from Room and parsed by
         // HourModel.getHours.
-        requireView().findViewById<RecyclerView>(R.id.weekHours).adapter = BusinessHourAdapter(HourModel().getHours(CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails.businessHours),activity as Activity)
+        requireView().findViewById<RecyclerView>(R.id.weekHours).adapter = BusinessHourAdapter(HourModel().getHours(CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails().businessHours),activity as Activity)
         requireView().findViewById<AppCompatCheckBox>(R.id.sameForAll).setOnClickListener(this)
         requireView().findViewById<FloatingActionButton>(R.id.addBusinessHour).setOnClickListener(this)
     }
 
     override fun showLeisureHourList() {
         requireView().findViewById<RecyclerView>(R.id.weekHours).layoutManager = LinearLayoutManager(context!!)
-        requireView().findViewById<RecyclerView>(R.id.weekHours).adapter = LeisureHourAdapter(HourModel().getHours(CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails.leisureHours),activity as Activity)
+        requireView().findViewById<RecyclerView>(R.id.weekHours).adapter = LeisureHourAdapter(HourModel().getHours(CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails().leisureHours),activity as Activity)
         requireView().findViewById<AppCompatCheckBox>(R.id.sameForAll).setOnClickListener(this)
         requireView().findViewById<FloatingActionButton>(R.id.addBusinessHour).setOnClickListener(this)
     }
@@ -98,14 +91,14 @@ class BusinessHoursDialog : BaseMvpDialogFragment<BusinessHoursContract.View, Bu
                         // UpdateProfileActivity.userDetails. The event is sticky so a subscriber
                         // registering later still gets it; true means business hours, false
                         // leisure.
-                        BusinessHourAdapter.sameForAll = false
-                        UpdateProfileActivity.userDetails.businessHours = HourModel().jsonString
+                        BusinessHourAdapter.isSameForAll = false
+                        UpdateProfileActivity.userDetails.businessHours = HourModel().getJsonString()
                         EventBus.getDefault().postSticky(HoursSelectedEvent(true))
 
                     }
                     LEISURE_HOUR -> {
-                        LeisureHourAdapter.sameForAll = false
-                        UpdateProfileActivity.userDetails.leisureHours = HourModel().jsonString
+                        LeisureHourAdapter.isSameForAll = false
+                        UpdateProfileActivity.userDetails.leisureHours = HourModel().getJsonString()
                         EventBus.getDefault().postSticky(HoursSelectedEvent(false))
                     }
                 }
@@ -119,10 +112,10 @@ class BusinessHoursDialog : BaseMvpDialogFragment<BusinessHoursContract.View, Bu
                 if (requireView().findViewById<AppCompatCheckBox>(R.id.sameForAll).isChecked) {
                     when (dialogtype) {
                         BUSINESS_HOUR -> {
-                            BusinessHourAdapter.sameForAll = true
+                            BusinessHourAdapter.isSameForAll = true
                         }
                         LEISURE_HOUR -> {
-                            LeisureHourAdapter.sameForAll = true
+                            LeisureHourAdapter.isSameForAll = true
                         }
                     }
                     requireView().findViewById<AppCompatCheckBox>(R.id.sameForAll).isChecked= true

@@ -19,13 +19,16 @@ import com.caldatec.app.util.Prefs
 
 import org.greenrobot.eventbus.EventBus
 
-class ProductFilterItemAdapter(
+open class ProductFilterItemAdapter(
     private val filterType: String,
     private val list: List<Any>,
     private val context: Context,
     private val bottomsheetDialogFragment: BottomSheetDialogFragment
 ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // DesignFilterItemAdapter posts the same picks as DesignFilterEvent.
+    open fun filterEvent(appliedFilter: AppliedFilters, opType: String): Any = ProductFilterEvent(appliedFilter, opType)
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView = itemView.findViewById(R.id.textView)
     }
@@ -70,7 +73,7 @@ class ProductFilterItemAdapter(
                     // A sticky post is kept by EventBus, so a subscriber that registers after the
                     // sheet closes still receives this selection.
                     EventBus.getDefault().postSticky(
-                        ProductFilterEvent(AppliedFilters(
+                        filterEvent(AppliedFilters(
                             "item_category",
                             sortedFilters[position]._id,
                             if (Prefs.getString("selectedLang") == "arabic") sortedFilters[position].inventoryCategoryNameAr
@@ -95,7 +98,7 @@ class ProductFilterItemAdapter(
                 }
                 (holder as ViewHolder).textView.setOnClickListener {
                     EventBus.getDefault().postSticky(
-                        ProductFilterEvent(
+                        filterEvent(
                             AppliedFilters(
                                 "item_subcategory",
                                 sortedFilters[position]._id,
@@ -122,7 +125,7 @@ class ProductFilterItemAdapter(
 
                     holder.textView.setOnClickListener {
                         EventBus.getDefault().postSticky(
-                            ProductFilterEvent(
+                            filterEvent(
                                 AppliedFilters(
                                     "item_brand",
                                     sortedFilters[position]._id,
@@ -153,7 +156,7 @@ class ProductFilterItemAdapter(
                         // filterType itself becomes the AppliedFilters key here, while the named
                         // branches map to "item_category", "item_subcategory" and "item_brand".
                         EventBus.getDefault().postSticky(
-                            ProductFilterEvent(
+                            filterEvent(
                                 AppliedFilters(
                                     filterType,
                                     sortedFilters[position]._id,

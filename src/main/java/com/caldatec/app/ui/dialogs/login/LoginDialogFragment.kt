@@ -202,7 +202,7 @@ class LoginDialogFragment : BaseMvpDialogFragment<LoginContract.View, LoginPrese
         EventBus.getDefault().postSticky(AuthEvent(true, false))
         EventBus.getDefault().postSticky(RefreshCollectionListEvent(true, false))
         EventBus.getDefault().postSticky(RefreshFeed(true))
-        Constant.authStateChanged = true
+        Constant.isAuthStateChanged = true
 
         // If name, type or email is empty, the user is sent to complete the profile. The dialog is
         // dismissed either way.

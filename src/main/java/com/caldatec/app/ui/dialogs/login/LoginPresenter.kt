@@ -24,7 +24,7 @@ class LoginPresenter : BaseMvpPresenterImpl<LoginContract.View>(), LoginContract
             "جميع الابداعات",
             "",
             "Personal",
-            CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails().get_id(),
+            CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()._id,
             Prefs.getString("user_token")
         )
             .subscribeOn(Schedulers.io())

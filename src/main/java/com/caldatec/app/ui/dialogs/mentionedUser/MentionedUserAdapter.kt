@@ -20,7 +20,7 @@ import java.io.Serializable
  * Shows the given list as is. The caller appends to it, so every change needs a matching notify
  * call.
  */
-class MentionedUserAdapter(private val users: MutableList<UserModel>, private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+open class MentionedUserAdapter(private val users: MutableList<UserModel>, private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_people_suggestion, parent, false)
         return ViewHolder(view)

@@ -67,7 +67,7 @@ class SaveInventoryDialog() : BaseMvpDialogFragment<SaveInventoryContract.View, 
     }
 
     override fun showOnSuccessUpdate() {
-        Constant.collectionModified = true
+        Constant.isCollectionModified = true
         showSnackbar(requireActivity(), LanguageConst.ITEM_SAVED)
         // The back stack is popped before this dialog is dismissed by the tag it was shown with.
         requireActivity().supportFragmentManager.popBackStackImmediate()

@@ -59,7 +59,7 @@ class AddProjectDetailsFragment :
             if (AddInventoryActivity.project != null && AddInventoryActivity.project!!.projectName.isNotEmpty()) {
                 requireView().apply {
                     findViewById<AppCompatTextView>(R.id.projectName).text = AddInventoryActivity.project!!.projectName
-                    AddInventoryActivity.projectChosen = true
+                    AddInventoryActivity.isProjectChosen = true
                 }
             }
         }catch (e:Exception){
@@ -116,7 +116,7 @@ class AddProjectDetailsFragment :
                 // A null project in the event throws NullPointerException.
                 findViewById<AppCompatTextView>(R.id.projectName).text = event.project!!.projectName
                 AddInventoryActivity.project = event.project
-                AddInventoryActivity.projectChosen = true
+                AddInventoryActivity.isProjectChosen = true
             }
 
         }

@@ -112,11 +112,11 @@ class ChooseInventoryTypeFragment : BaseMvpFragment<ChooseInventoryTypeContract.
                 // state is left alone.
                 EventBus.getDefault().postSticky(
                     AddInventoryBtnEvent(
-                        topVisibility = true,
-                        btmTxtColorChange = false,
-                        info = false,
-                        isBtnEnable = true,
-                        btmVisibility = false
+                        isNextActive = true,
+                        isPreviousActive = false,
+                        isNextDisable = false,
+                        isPreviousDisable = true,
+                        isSubmitShown = false
                     )
                 )
 
@@ -157,11 +157,11 @@ class ChooseInventoryTypeFragment : BaseMvpFragment<ChooseInventoryTypeContract.
                 }
                 EventBus.getDefault().postSticky(
                     AddInventoryBtnEvent(
-                        topVisibility = true,
-                        btmTxtColorChange = false,
-                        info = false,
-                        isBtnEnable = true,
-                        btmVisibility = false
+                        isNextActive = true,
+                        isPreviousActive = false,
+                        isNextDisable = false,
+                        isPreviousDisable = true,
+                        isSubmitShown = false
                     )
                 )
 
@@ -187,11 +187,11 @@ class ChooseInventoryTypeFragment : BaseMvpFragment<ChooseInventoryTypeContract.
                 }
                 EventBus.getDefault().postSticky(
                     AddInventoryBtnEvent(
-                        topVisibility = true,
-                        btmTxtColorChange = false,
-                        info = false,
-                        isBtnEnable = true,
-                        btmVisibility = false
+                        isNextActive = true,
+                        isPreviousActive = false,
+                        isNextDisable = false,
+                        isPreviousDisable = true,
+                        isSubmitShown = false
                     )
                 )
             }

@@ -68,7 +68,7 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
 
     }
 
-    override fun showInventorySubcategories(list: MutableList<InventorySubcategory>) {
+    override fun showInventorySubcategories(list: List<InventorySubcategory>) {
         // Replaced wholesale, so the shared list holds only the latest response's subcategories.
         Constant.inventorySubcategory.clear()
         Constant.inventorySubcategory.addAll(list)

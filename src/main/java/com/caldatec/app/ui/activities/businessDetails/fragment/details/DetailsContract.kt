@@ -11,7 +11,7 @@ import com.caldatec.app.mvp.BaseMvpView
 object DetailsContract {
     interface View: BaseMvpView {
         fun showDetails()
-        fun showReviews(userReviews: MutableList<UserModel.UserReview>)
+        fun showReviews(userReviews: List<UserModel.UserReview>)
     }
 
     interface Presenter: BaseMvpPresenter<DetailsContract.View>

@@ -226,7 +226,7 @@ class DetailsFragment : BaseMvpFragment<DetailsContract.View, DetailsPresenter>(
             businessDetails.userReviews.forEach {
                 if (it.commentBy == CaldatecRoomDb.getAppDatabase(
                                 requireContext()
-                        ).caldatecRoomDao().userDetails._id
+                        ).caldatecRoomDao().getUserDetails()._id
                 ) {
                     didUserRateThis = true
                     return@forEach
@@ -237,7 +237,7 @@ class DetailsFragment : BaseMvpFragment<DetailsContract.View, DetailsPresenter>(
             // own business (matching _id).
             if (didUserRateThis || businessDetails._id == CaldatecRoomDb.getAppDatabase(
                             requireContext()
-                    ).caldatecRoomDao().userDetails._id
+                    ).caldatecRoomDao().getUserDetails()._id
             ) {
                 requireView().findViewById<AppCompatTextView>(R.id.rate).visibility = View.GONE
             } else {
@@ -253,7 +253,7 @@ class DetailsFragment : BaseMvpFragment<DetailsContract.View, DetailsPresenter>(
         }
     }
 
-    override fun showReviews(userReviews: MutableList<UserModel.UserReview>) {
+    override fun showReviews(userReviews: List<UserModel.UserReview>) {
         // The title is only ever shown here, never hidden again, so an empty list leaves its
         // earlier state.
         if (userReviews.isNotEmpty()) {
@@ -315,7 +315,7 @@ class DetailsFragment : BaseMvpFragment<DetailsContract.View, DetailsPresenter>(
             R.id.rate -> {
                 // check if username is available.
                 if (CaldatecRoomDb.getAppDatabase(activity).caldatecRoomDao()
-                                .userDetails.username.isNotEmpty()
+                                .getUserDetails().username.isNotEmpty()
                 ) {
                     RatingDialog.getInstance(businessDetails.userId, null, 0).show(childFragmentManager, "")
                 } else {

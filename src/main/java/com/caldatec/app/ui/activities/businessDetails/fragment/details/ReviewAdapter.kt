@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers
  */
 class ReviewAdapter(
     private val context: FragmentActivity,
-    private val userReviews: MutableList<UserModel.UserReview>,
+    private val userReviews: List<UserModel.UserReview>,
     private val businessId: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -62,7 +62,7 @@ class ReviewAdapter(
 
             // Only the logged-in user's own review gets the options menu
             if (userReviews[position].commentBy == CaldatecRoomDb.getAppDatabase(context)
-                    .caldatecRoomDao().userDetails._id
+                    .caldatecRoomDao().getUserDetails()._id
             ) {
                 textViewOptions.visibility = View.VISIBLE
                 textViewOptions.setOnClickListener {

@@ -26,8 +26,8 @@ object ChangePswdContract {
         /**
          * The view calls this only when both password fields are non-empty.
          */
-        fun changePassword(fragmentActivity: FragmentActivity?, password1: String, password2: String, userOid: String?, bypassLogin: Boolean?)
-        fun bypassLogin(fragmentActivity: FragmentActivity?, user: UserModel, token: String)
+        fun changePassword(fragmentActivity: FragmentActivity, password1: String, password2: String, userOid: String, bypassLogin: Boolean?)
+        fun bypassLogin(fragmentActivity: FragmentActivity, user: UserModel, token: String)
         /**
          * The result is returned as the view's onTouch result, so true consumes the touch.
          */

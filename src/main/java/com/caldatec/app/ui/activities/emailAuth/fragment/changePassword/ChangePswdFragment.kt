@@ -155,7 +155,7 @@ class ChangePswdFragment : BaseMvpFragment<ChangePswdContract.View, ChangePswdPr
     override fun showPasswordChangeSuccess(isLoggedIn: Boolean) {
         if (isLoggedIn) {
             // The shared flag is set before this activity closes.
-            Constant.passwordChanged = true
+            Constant.isPasswordChanged = true
             requireActivity().finish()
         } else {
             // When the user is not logged in, the sign-in screen replaces this one and slides in

@@ -101,7 +101,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                                             EmailSendingHelper.send(
                                                 core.user[0].userEmail,
                                                 core.user[0].username,
-                                                LanguageConst.getWELCOME_TO_CALDATEC(),
+                                                LanguageConst.WELCOME_TO_CALDATEC,
                                                 if (Prefs.getString("selectedLang") == "arabic") "welcome_ar" else "welcome",
                                                 core.user[0]._id
                                             )
@@ -153,7 +153,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                                     } else {
                                         // Any unsuccessful response is shown as a password
                                         // mismatch, whatever the server's reason.
-                                        mView?.showError(LanguageConst.getPASSWORD_MISMATCH())
+                                        mView?.showError(LanguageConst.PASSWORD_MISMATCH)
                                     }
 
                                     // Runs for both success and failure responses, so the dialog
@@ -172,7 +172,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                                     throwable.printStackTrace()
                                 })
                         } else {
-                            mView?.showSnackbar(fragmentActivity, LanguageConst.getSIGNUP_FIRST())
+                            mView?.showSnackbar(fragmentActivity, LanguageConst.SIGNUP_FIRST)
                             Config.dismissDialogFragment(fragmentActivity, "progressDialogFragment")
                         }
                     }, { throwable ->
@@ -180,7 +180,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                         throwable.printStackTrace()
                     })
             } else {
-                mView?.showSnackbar(fragmentActivity, LanguageConst.getENTER_VALID_EMAIL())
+                mView?.showSnackbar(fragmentActivity, LanguageConst.ENTER_VALID_EMAIL)
             }
         } else {
             // No request is made and no dialog is shown without a connection.

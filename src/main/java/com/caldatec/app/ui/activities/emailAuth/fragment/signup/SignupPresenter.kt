@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.onError
 import rx.schedulers.Schedulers
 
-class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View?>(), SignupContract.Presenter {
+class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View>(), SignupContract.Presenter {
 
     /**
      * Starts hidden and flips on each tap on the drawable.

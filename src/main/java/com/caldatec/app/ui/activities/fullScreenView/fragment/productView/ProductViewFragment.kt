@@ -329,7 +329,7 @@ class ProductViewFragment : BaseMvpFragment<ProductViewContract.View, ProductVie
         when (v.id) {
             R.id.addComment -> {
                 if (Prefs.getBoolean("isLoggedIn")) {
-                    if (CaldatecRoomDb.getAppDatabase(activity).caldatecRoomDao().userDetails.username.isNotEmpty())
+                    if (CaldatecRoomDb.getAppDatabase(activity).caldatecRoomDao().getUserDetails().username.isNotEmpty())
                         Config.showDialogFragment(
                             activity!!,
                             AddCommentDialog.getInstance(this.itemId),
@@ -375,7 +375,7 @@ class ProductViewFragment : BaseMvpFragment<ProductViewContract.View, ProductVie
             R.id.like -> if (Config.checkInternetConnection(context!!))
                 if (Prefs.getBoolean("isLoggedIn")) {
                     try {
-                        if (CaldatecRoomDb.getAppDatabase(activity).caldatecRoomDao().userDetails.username.isNotEmpty()) {
+                        if (CaldatecRoomDb.getAppDatabase(activity).caldatecRoomDao().getUserDetails().username.isNotEmpty()) {
                             if (UserInteractionHelper.isItemLiked(context!!, itemId)) {
                                 requireView().findViewById<AppCompatTextView>(R.id.like).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0)
                                 UserInteractionHelper.updateLikeCount(activity!!, itemId, "like", "Remove")

@@ -115,7 +115,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
         // only logged, so the list still loads without that filter.
         if (Prefs.getBoolean("isLoggedIn")) {
             try {
-                val loggedInUser = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails
+                val loggedInUser = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()
                 if (loggedInUser.userCountry.isNotEmpty()) {
                     appliedFilters.add(
                         AppliedFilters(
@@ -280,7 +280,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
      */
     override fun addCountryFilter() {
         if (Prefs.getBoolean("isLoggedIn")) {
-            val loggedInUser = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails
+            val loggedInUser = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()
             if (loggedInUser.userCountry.isNotEmpty()) {
                 appliedFilters.add(
                     AppliedFilters(
@@ -549,11 +549,11 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                 Constant.isProfileUpdated=false
                 // Only the logged-in user's own entry is swapped for the stored copy, and the loop
                 // stops at the first match.
-                if (businessess.any { it._id==CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails._id }) {
+                if (businessess.any { it._id==CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails()._id }) {
                     for (i in 0 until businessess.size) {
-                        if (businessess[i]._id == CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails._id) {
+                        if (businessess[i]._id == CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails()._id) {
                             businessess[i] =
-                                CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails
+                                CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails()
                             requireView().findViewById<RecyclerView>(R.id.businessList).adapter!!.notifyItemChanged(
                                 i
                             )
@@ -566,7 +566,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                 // The GPS prompt is for logged-in users without a country. It is marked as shown
                 // right after it is asked for, whatever the answer, so it never appears again.
                 if (!Prefs.getBoolean("isLocationPrompted") && Prefs.getBoolean("isLoggedIn")) {
-                    val loggedInUser = CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().userDetails
+                    val loggedInUser = CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().getUserDetails()
                     if (loggedInUser.userCountry.isEmpty()) {
                         GpsUtils(context).turnGPSOn { isGPSEnabled ->
                             Constant.isGpsEnabled = true

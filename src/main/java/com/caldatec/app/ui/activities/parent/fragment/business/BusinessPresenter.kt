@@ -239,7 +239,7 @@ class BusinessPresenter : BaseMvpPresenterImpl<BusinessContract.View>(), Busines
         if (Config.checkInternetConnection(context)) {
             // The stored user is sent whole, with only the country replaced by the name derived
             // from the coordinates. Offline, nothing happens and no view callback runs.
-            val user = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().userDetails
+            val user = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails()
             user.userCountry =
                 Config.getCountryName(context, location.latitude, location.longitude)
             ApiClient().updateUserDetails(user, Prefs.getString("user_token"))

@@ -16,7 +16,7 @@ object CollectionsContract {
         /**
          * pos may be null, and opType names the change.
          */
-        fun updateCollection(pos: kotlin.Int?, collection: Collection, opType: kotlin.String): kotlin.Unit
+        fun updateCollection(pos: kotlin.Int?, collection: Collection?, opType: kotlin.String): kotlin.Unit
         fun noInternet(): kotlin.Unit
     }
 

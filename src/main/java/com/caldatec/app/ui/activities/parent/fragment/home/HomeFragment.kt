@@ -89,7 +89,7 @@ class HomeFragment :
         }
     }
 
-    override fun showFeedItems(inventories: MutableList<Inventory>) {
+    override fun showFeedItems(inventories: List<Inventory>) {
         Constant.feedItems.addAll(inventories)
         requireView().refreshLayout.isRefreshing = false
         requireView().feedItems.layoutManager = WrapContentLinearLayoutManager(context!!)
@@ -126,7 +126,7 @@ class HomeFragment :
         requireView().refreshLayout.isRefreshing = false
     }
 
-    override fun updateList(inventories: MutableList<Inventory>) {
+    override fun updateList(inventories: List<Inventory>) {
         // The start index is read before addAll so that it points at the first new row. For
         // example, with 20 items loaded and 10 arriving, rows 20 to 29 are announced as inserted.
         val start = Constant.feedItems.size

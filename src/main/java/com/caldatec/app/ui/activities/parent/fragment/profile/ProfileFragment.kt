@@ -76,7 +76,7 @@ class ProfileFragment : BaseMvpFragment<ProfileContract.View, ProfilePresenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ToolbarHelper.setToolbarInFragment(activity as ParentActivity, "")
-        if (!presenter.isViewAttached())
+        if (!presenter.isViewAttached)
             presenter.attachView(this)
         rootView = view
         presenter.loadInventoryCategories(context!!)
@@ -286,7 +286,7 @@ class ProfileFragment : BaseMvpFragment<ProfileContract.View, ProfilePresenter>(
         val stickyEvent = EventBus.getDefault().removeStickyEvent(AuthEvent::class.java)
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
-            if (event.isLoggedIn) {
+            if (event.isAuth) {
                 Config.dismissDialogFragment(activity!!, "authDialogFragment")
                 presenter.checkAuthState()
             } else {

@@ -73,7 +73,7 @@ class AllSearchesPresenter : BaseMvpPresenterImpl<AllSearchesContract.View>(),
                             }
                             // If no view is attached when the reply arrives, the result is
                             // dropped.
-                            mView?.showDesigns(readInventories)
+                            mView?.showDesigns(readInventories.toMutableList())
                         }
                     },
                     { err ->
@@ -129,7 +129,7 @@ class AllSearchesPresenter : BaseMvpPresenterImpl<AllSearchesContract.View>(),
                             if (readInventories.size > 3) {
                                 readInventories = readInventories.subList(0, 3)
                             }
-                            mView?.showProducts(readInventories)
+                            mView?.showProducts(readInventories.toMutableList())
                         }
 
                     },
@@ -186,7 +186,7 @@ class AllSearchesPresenter : BaseMvpPresenterImpl<AllSearchesContract.View>(),
                                 if (readUsers.size > 3) {
                                     readUsers = readUsers.subList(0, 3)
                                 }
-                                mView?.showBusinesses(readUsers)
+                                mView?.showBusinesses(readUsers.toMutableList())
                             } else {
                                 var readUsers = publicBusinessPojo.user.filter {
                                     it.businessNameEnglish.trim().isNotEmpty()
@@ -194,7 +194,7 @@ class AllSearchesPresenter : BaseMvpPresenterImpl<AllSearchesContract.View>(),
                                 if (readUsers.size > 3) {
                                     readUsers = readUsers.subList(0, 3)
                                 }
-                                mView?.showBusinesses(readUsers)
+                                mView?.showBusinesses(readUsers.toMutableList())
                             }
                         }
                     },

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers
 
 class DesignPresenter : BaseMvpPresenterImpl<DesignContract.View>(), DesignContract.Presenter {
 
-    override fun loadDesigns(context: Context, offset: Int, searchWord: String, loadMore: Boolean, appliedFilters: List<AppliedFilters>, type:String) {
+    override fun loadDesigns(context: Context, offset: Int, searchWord: String, loadMore: Boolean, appliedFilters: MutableList<AppliedFilters>, type:String) {
         if (Config.checkInternetConnection(context)) {
 
             var itemDetail = JsonObject()
@@ -62,9 +62,9 @@ class DesignPresenter : BaseMvpPresenterImpl<DesignContract.View>(), DesignContr
                             if (!loadMore) {
                                 // Items with no creator are dropped. A first page replaces the
                                 // list, and a further page is appended to it.
-                                mView?.showDesigns(readinventory.details.filter { it.createdBy != null })
+                                mView?.showDesigns(readinventory.details.filter { it.createdBy != null }.toMutableList())
                             } else {
-                                mView?.updateList(readinventory.details.filter { it.createdBy != null })
+                                mView?.updateList(readinventory.details.filter { it.createdBy != null }.toMutableList())
                             }
                         } else {
                             // A response with success false is treated the same as a failed

@@ -11,7 +11,7 @@ object BusinessDetailsContract {
     interface View : BaseMvpView {
         fun showDetails()
         fun storeBusinessSubCategories(
-            details: List<BusinessSubCategory>
+            details: List<BusinessSubCategory>?
         )
     }
 

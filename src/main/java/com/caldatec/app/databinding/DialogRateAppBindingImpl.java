@@ -1,0 +1,146 @@
+package com.caldatec.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.caldatec.app.R;
+
+/**
+ * Concrete binding for R.layout.dialog_rate_app. Bit 0x1 of mDirtyFlags marks a lang change and
+ * bit 0x2 a full invalidation; either one resets every text taken from lang.
+ */
+public class DialogRateAppBindingImpl extends DialogRateAppBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close, 5);
+        sViewsWithIds.put(R.id.rateLayout, 6);
+        sViewsWithIds.put(R.id.rating, 7);
+        sViewsWithIds.put(R.id.psLayout, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView mboundView1;
+    @NonNull
+    private final androidx.appcompat.widget.AppCompatTextView mboundView2;
+
+    public DialogRateAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private DialogRateAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.RatingBar) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.notNow.setTag(null);
+        this.playstore.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setLang((com.caldatec.app.util.LanguageConst) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setLang(@Nullable com.caldatec.app.util.LanguageConst Lang) {
+        this.mLang = Lang;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.caldatec.app.util.LanguageConst lang = mLang;
+        java.lang.String langRATEUSMSG = null;
+        java.lang.String langPLAYSTOREMSG = null;
+        java.lang.String langNOTNOW = null;
+        java.lang.String langPLAYSTORE = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            if (lang != null) {
+                // read lang.RATE_US_MSG
+                langRATEUSMSG = lang.getRATE_US_MSG();
+                // read lang.PLAYSTORE_MSG
+                langPLAYSTOREMSG = lang.getPLAYSTORE_MSG();
+                // read lang.NOT_NOW
+                langNOTNOW = lang.getNOT_NOW();
+                // read lang.PLAYSTORE
+                langPLAYSTORE = lang.getPLAYSTORE();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, langRATEUSMSG);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, langPLAYSTOREMSG);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notNow, langNOTNOW);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playstore, langPLAYSTORE);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): lang
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

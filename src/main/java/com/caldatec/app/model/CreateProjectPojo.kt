@@ -1,0 +1,8 @@
+package com.caldatec.app.model
+
+import com.google.gson.annotations.SerializedName
+
+data class CreateProjectPojo(
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("details") val project: CreateProject
+)

@@ -1,0 +1,8 @@
+package com.caldatec.app.model
+
+import com.google.gson.annotations.SerializedName
+
+data class ReadInventorySubcategory(
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("details") val details: List<InventorySubcategory>
+)

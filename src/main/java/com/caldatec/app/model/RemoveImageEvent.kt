@@ -1,0 +1,3 @@
+package com.caldatec.app.model
+
+data class RemoveImageEvent(val url: String)

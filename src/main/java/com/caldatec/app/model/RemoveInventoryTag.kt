@@ -1,0 +1,3 @@
+package com.caldatec.app.model
+
+data class RemoveInventoryTag(val tag: String, val pos: Int)

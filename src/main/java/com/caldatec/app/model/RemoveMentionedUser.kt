@@ -1,0 +1,3 @@
+package com.caldatec.app.model
+
+data class RemoveMentionedUser(val userOid: String, val pos: Int)

@@ -1,0 +1,3 @@
+package com.caldatec.app.model
+
+data class ReviewOpsEvent(val pos: Int, val business: UserModel)
