@@ -340,6 +340,8 @@ class StubServer(port: Int = 0) {
     private fun JsonObject.matches(d: JsonObject?) = d == null || d.entrySet().all { (k, v) -> v.isJsonNull || s(k) == (if (v.isJsonPrimitive) v.asString else v.toString()) }
 
     companion object {
+        // Without TCP_NODELAY each answer waits about 40 ms for the client's delayed ACK (Nagle).
+        init { System.setProperty("sun.net.httpserver.nodelay", "true") }
         const val PAGE_SIZE = 10
         private val gson = Gson()
         private val ITEM_FIELDS = listOf("item_name", "item_name_ar", "item_description", "item_description_ar", "item_type", "item_category",

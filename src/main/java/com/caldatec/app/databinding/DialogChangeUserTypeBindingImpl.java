@@ -110,8 +110,8 @@ public class DialogChangeUserTypeBindingImpl extends DialogChangeUserTypeBinding
                 langREMOVEBUSINESSMSG = lang.getREMOVE_BUSINESS_MSG();
                 // read lang.CANCEL
                 langCANCEL = lang.getCANCEL();
-                // read lang.REMOVE
-                langREMOVE = lang.getREMOVE();
+                // read lang.DELETE_MY_ACCOUNT
+                langREMOVE = lang.getDELETE_MY_ACCOUNT();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

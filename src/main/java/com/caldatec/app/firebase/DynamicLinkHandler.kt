@@ -15,6 +15,7 @@ import com.caldatec.app.ui.dialogs.ProgressDialog
 import com.caldatec.app.util.Config
 import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
+import com.caldatec.app.util.Prefs
 import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.onError
 import rx.schedulers.Schedulers
@@ -79,15 +80,15 @@ object DynamicLinkHandler {
             params.addProperty("offset", 0.toString())
             params.add("details", details)
 
-            ApiClient().readBlogAll(params, "user_token")
+            ApiClient().readBlogAll(params, Prefs.getString("user_token"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onError { it.printStackTrace() }
                     .subscribe({ blogJsonPojo ->
+                        Config.dismissDialogFragment(context, "progressDialogFragment")
                         if (blogJsonPojo.success) {
                             Config.showDialogFragment(context, FullBlogDialog.getInstance(blogJsonPojo.details[0]), "fullBlogDialogFragment")
                         }
-                        Config.dismissDialogFragment(context, "progressDialogFragment")
                     }, { e ->
                         Config.dismissDialogFragment(context, "progressDialogFragment")
                         e.printStackTrace()

@@ -37,10 +37,6 @@ object GoogleAuth {
         val mAuth = FirebaseAuth.getInstance()
         val idToken = account.idToken
         val authCredential = GoogleAuthProvider.getCredential(idToken,null)
-        val firebaseUser = mAuth.currentUser
-        // Runs only when no Firebase user is signed in; otherwise nothing happens and the callback
-        // is never invoked.
-        if(firebaseUser == null){
             mAuth.signInWithCredential(authCredential)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
@@ -52,10 +48,9 @@ object GoogleAuth {
                         sendDataToServer(account.email!!, account.displayName!!, account.id!!, "${account.photoUrl}", callback)
                     }
                 }
-                .addOnCanceledListener {
+                .addOnFailureListener {
                     callback.onAuthenticationFailure()
                 }
-        }
     }
 
     fun getGoogleSignInClient(fragmentActivity : FragmentActivity) : GoogleSignInClient{

@@ -78,7 +78,7 @@ class BlogActivity : BaseMvpActivity<BlogContract.View, BlogPresenter>(), BlogCo
         refreshLayout.isRefreshing = false
         noItem.visibility = View.GONE
         blogItems.addAll(blogs)
-        blogList.adapter!!.notifyItemInserted(blogItems.size - 1)
+        blogList.adapter!!.notifyItemRangeInserted(blogItems.size - blogs.size, blogs.size)
     }
 
     override fun noItemFound() {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatec.app.R
+import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.model.Blog
 import com.caldatec.app.ui.activities.blog.dialog.FullBlogDialog
@@ -42,7 +43,7 @@ class BlogAdapter(
         holder as ViewHolder
         ImageLoadingHelper.loadCoverImage(
             context,
-            holder.blogImage, "https://api.sample.example/" + list[position].blogImg
+            holder.blogImage, ApiClient.baseUrl + list[position].blogImg
         )
          // The Arabic title is used only when the stored language is "arabic"; every other value
          // gets the default title.

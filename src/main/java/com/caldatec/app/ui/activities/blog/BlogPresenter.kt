@@ -32,7 +32,7 @@ class BlogPresenter : BaseMvpPresenterImpl<BlogContract.View>(), BlogContract.Pr
             if (searchTerm.isNotEmpty()) {
                 jsonObject.addProperty("blog_title", searchTerm)
             }
-            ApiClient().readBlogAll(jsonObject, "user_token")
+            ApiClient().readBlogAll(jsonObject, Prefs.getString("user_token"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onError { throwable ->

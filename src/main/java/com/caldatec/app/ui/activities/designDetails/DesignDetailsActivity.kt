@@ -45,6 +45,7 @@ class DesignDetailsActivity : BaseMvpActivity<DesignDetailsContract.View, Design
     private var projectInventory: ProjectInventory? = null
     private var pos = 0
     private var itemId: String = ""
+    private var likes = 0L
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -271,13 +272,13 @@ class DesignDetailsActivity : BaseMvpActivity<DesignDetailsContract.View, Design
                             if (UserInteractionHelper.isItemLiked(this, itemId)) {
                                 like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like, 0, 0, 0)
                                 UserInteractionHelper.updateLikeCount(this, itemId, "like", "Remove")
-                                // The count is adjusted locally by parsing the label back to a
-                                // Long. This only works while the label holds plain digits.
-                                like.text = (like.text.toString().toLong() - 1).toString()
+                                // The count is adjusted locally from the last count the server
+                                // gave, so labels such as "1.2k" stay right.
+                                like.text = NumberFormatter.formatNumber(--likes)
                             } else {
                                 like.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_liked, 0, 0, 0)
                                 UserInteractionHelper.updateLikeCount(this, itemId, "like", "Add")
-                                like.text = (like.text.toString().toLong() + 1).toString()
+                                like.text = NumberFormatter.formatNumber(++likes)
                             }
                         }else{
                             CustomSnackbar.dynamicSnackbar(LanguageConst.COMPLETE_YOUR_PROFILE, this, LanguageConst.EDIT_PROFILE, View.OnClickListener { v ->
@@ -360,7 +361,8 @@ class DesignDetailsActivity : BaseMvpActivity<DesignDetailsContract.View, Design
         // Comments are shown in reverse of the order the presenter returns them.
         comments.adapter = CommentAdapter(commentList.reversed(), this, itemId)
         // The server count overwrites whatever count the like label showed before.
-        like.text = NumberFormatter.formatNumber(likesCount)
+        likes = likesCount
+        like.text = NumberFormatter.formatNumber(likes)
     }
 
     override fun onStart() {

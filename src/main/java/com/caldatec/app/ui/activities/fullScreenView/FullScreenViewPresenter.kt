@@ -20,9 +20,9 @@ class FullScreenViewPresenter : BaseMvpPresenterImpl<FullScreenViewContract.View
                 .observeOn(AndroidSchedulers.mainThread())
                 .onError { it.printStackTrace() }
                 .subscribe({
-                    // An item that no longer exists comes back empty, and the pager then stays
-                    // empty.
-                    if (it.success && it.details.isNotEmpty()) {
+                    // An item that no longer exists comes back unsuccessful, and the pager then
+                    // stays empty.
+                    if (it.success) {
                         mView!!.showSearchResult(it.details)
                     }
                 }) {

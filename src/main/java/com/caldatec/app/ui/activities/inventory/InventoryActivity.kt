@@ -129,7 +129,7 @@ class InventoryActivity : BaseMvpActivity<InventoryContract.View, InventoryPrese
         noItem.visibility = View.GONE
         inventory.addAll(designs)
         refreshLayout.isRefreshing = false
-        designItems.adapter!!.notifyItemInserted(inventory.size - 1)
+        designItems.adapter!!.notifyItemRangeInserted(inventory.size - designs.size, designs.size)
     }
 
     override fun showNoItemFound() {

@@ -121,12 +121,12 @@ class UpdateProfileActivity : BaseMvpActivity<UpdateProfileContract.View, Update
                         if (isSubmitEnable) {
                             // Uploads run in sequence: profile image first, then cover image, then
                             // the data. The chain continues in onImageUploadedEvent.
+                            userDetails.dealsIn = userMaterialSelectedList
                             if (userDpFile != null) {
                                 Config.showDialogFragment(this, ImageUploadingDialog.getInstance("userDp", arrayListOf(userDpFile!!), null), "uploadImageDialogFragment")
                             } else if (coverImageFile != null) {
                                 Config.showDialogFragment(this, ImageUploadingDialog.getInstance("userCoverImage", arrayListOf(coverImageFile!!), null), "uploadImageDialogFragment")
                             } else {
-                                userDetails.dealsIn = userMaterialSelectedList
                                 presenter.sendDataToServer(this, userDetails)
                             }
                         } else {

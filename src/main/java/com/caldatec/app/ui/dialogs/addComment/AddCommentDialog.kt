@@ -24,7 +24,9 @@ import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.model.CommentOpsEvent
 import com.caldatec.app.model.Inventory
 import com.caldatec.app.model.MentionedUser
+import com.caldatec.app.model.ShowCommentEvent
 import com.caldatec.app.mvp.BaseMvpDialogFragment
+import com.caldatec.app.ui.activities.fullScreenView.FullScreenViewActivity
 import com.caldatec.app.ui.activities.addInventory.fragments.inventoryOtherDetails.PeopleSuggestionAdapter
 import com.caldatec.app.util.LanguageConst
 
@@ -87,6 +89,8 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
         // The event is sticky, so a subscriber that registers after the back stack pops still
         // receives it.
         EventBus.getDefault().postSticky(CommentOpsEvent(0, null, "commentAdd"))
+        // Sent from the full-screen viewer, whose pictures show no comments, it opens the details.
+        EventBus.getDefault().postSticky(ShowCommentEvent(requireActivity() is FullScreenViewActivity))
         requireActivity().supportFragmentManager.popBackStack()
     }
 

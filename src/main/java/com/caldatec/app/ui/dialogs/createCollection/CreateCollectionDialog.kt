@@ -55,6 +55,7 @@ class CreateCollectionDialog : BaseMvpDialogFragment<CreateCollectionContract.Vi
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<AppCompatImageView>(R.id.close).setOnClickListener(this)
         requireView().findViewById<FloatingActionButton>(R.id.createCollection).setOnClickListener(this)
+        requireView().findViewById<CompoundButton>(R.id.publicCollection).setOnCheckedChangeListener(this)
 
         arguments?.let {
             // The template turns a missing "opType" into the text "null". opType is therefore

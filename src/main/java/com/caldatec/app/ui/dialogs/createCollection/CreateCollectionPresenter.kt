@@ -95,16 +95,18 @@ class CreateCollectionPresenter : BaseMvpPresenterImpl<CreateCollectionContract.
                     it.printStackTrace()
                 }
                 .subscribe({
-                    // The response details are read at the same index as the edited item's
-                    // position, so that entry is what the view receives with "collectionEdit".
+                    // The response lists all the user's collections; the edited one is found by
+                    // its id and replaces the cached entry at position before the view is told.
                     if (it.success ?: false) {
+                        val updated = it.details!!.first { c -> c.collectionId == collection.collectionId }
+                        Constant.collectionList[position] = updated
                         mView!!.updateCollectionList(
                             Collection(
-                                it.details!![position]!!._id,
-                                it.details!![position]!!.collectionId,
-                                it.details!![position]!!.collectionName,
-                                it.details!![position]!!.collectionDesc,
-                                it.details!![position]!!.collectionType,
+                                updated._id,
+                                updated.collectionId,
+                                updated.collectionName,
+                                updated.collectionDesc,
+                                updated.collectionType,
                                 null
                             ), "collectionEdit"
                         )

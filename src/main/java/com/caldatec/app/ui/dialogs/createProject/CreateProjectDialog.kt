@@ -32,8 +32,8 @@ class CreateProjectDialog : BaseMvpDialogFragment<CreateProjectContract.View, Cr
     override var presenter = CreateProjectPresenter()
 
     /**
-     * Either "Public" or "Personal". The isPrivate switch sets it, and only the create request
-     * sends it.
+     * Either "Public" or "Personal". The isPrivate switch sets it, and the edited project's type
+     * with it.
      */
     private var projectVisibility = "Public"
     private var isUpdate = false
@@ -196,6 +196,7 @@ class CreateProjectDialog : BaseMvpDialogFragment<CreateProjectContract.View, Cr
                 } else {
                     projectVisibility = "Public"
                 }
+                project.projectType = projectVisibility
             }
         }
     }

@@ -35,14 +35,12 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
             observable.onError { throwable -> throwable.printStackTrace() }
                     .subscribe({ pojo ->
                         if (pojo.success) {
-                            // Only the first cached collection is compared. When it is the one
-                            // being deleted, each of its items has its feed save record updated. A
-                            // deleted collection at any other position leaves the records
-                            // unchanged.
-                            if (Constant.collectionList.size > 0 && Constant.collectionList[0].collectionId == collectionId) {
-                                if (!Constant.collectionList[0].collectionItems.isNullOrEmpty()) {
-                                    for (j in 0 until Constant.collectionList[0].collectionItems!!.size) {
-                                        UserInteractionHelper.modifyFeedSaveRecord(Constant.collectionList[0].collectionItems!!.get(j).id)
+                            // The cached collection being deleted has each of its items' feed
+                            // save record updated.
+                            for (i in 0 until Constant.collectionList.size) if (Constant.collectionList[i].collectionId == collectionId) {
+                                if (!Constant.collectionList[i].collectionItems.isNullOrEmpty()) {
+                                    for (j in 0 until Constant.collectionList[i].collectionItems!!.size) {
+                                        UserInteractionHelper.modifyFeedSaveRecord(Constant.collectionList[i].collectionItems!!.get(j).id)
                                     }
                                 }
                             }

@@ -53,10 +53,15 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
                     .subscribe({ uploadImagePojo ->
                         if (uploadImagePojo.success) {
                             count += 1
-                            imageCount.add(("https://api.uploads.example/" + uploadImagePojo.path).trim())
+                            imageCount.add((ApiClient.baseUrl + uploadImagePojo.path).trim())
 
                             // The event is posted once every file has been uploaded
                             if (count == imageFiles.size) {
+                                // Dismissed first, so popping it cannot bring it back over a dialog the receiver shows.
+                                Config.dismissDialogFragment(
+                                    context,
+                                    "uploadImageDialogFragment"
+                                )
                                 // Sticky, so a subscriber that registers after the post still
                                 // receives it; imageType tells receivers which kind of upload
                                 // finished.
@@ -68,10 +73,6 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
                                     )
                                 )
                                 Log.d("imageCountList", "fired")
-                                Config.dismissDialogFragment(
-                                    context,
-                                    "uploadImageDialogFragment"
-                                )
                             }
                         } else {
                             // A failed file posts its own failure event and leaves count short, so

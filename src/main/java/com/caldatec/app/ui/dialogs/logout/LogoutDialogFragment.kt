@@ -86,15 +86,18 @@ class LogoutDialogFragment : BaseMvpDialogFragment<LogoutContract.View, LogoutPr
                     "loginGoogle" -> GoogleAuth.logout(activity!!)
                 }
                 Constant.collectionList.clear()
-                // Read the language before Prefs.clear() and write it back afterwards, or the
-                // chosen language would be lost on logout.
+                // Read the language and the push token before Prefs.clear() and write them back
+                // afterwards, or they would be lost on logout.
                 val lang = Prefs.getString("selectedLang")
+                val fcm = Prefs.getString("user_fcm")
                 Prefs.clear()
                 Prefs.putString("selectedLang", lang)
+                Prefs.putString("user_fcm", fcm)
                 // These flags must be written after clear(), or they would be wiped with
                 // everything else.
                 Prefs.putBoolean("homeScreenHighlighted", true)
                 Prefs.putBoolean("profileHighlighted", true)
+                Prefs.putBoolean("isNewInstall", true)
                 // Drop per-user local data so the next account starts with empty history, likes
                 // and notifications.
                 CaldatecRoomDb.getAppDatabase(context!!).caldatecRoomDao().clearSearchHistory()

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.caldatec.app.R
+import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.firebase.DynamicLinkCreator
 import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.helper.WebViewClientHelper
@@ -61,7 +62,7 @@ class FullBlogDialog : BaseMvpDialogFragment<FullBlogContract.View, FullBlogPres
         ImageLoadingHelper.loadCoverImage(
             context!!,
             requireView().findViewById<AppCompatImageView>(R.id.image),
-            "https://api.blog-service.example/" + blog!!.blogImg
+            ApiClient.baseUrl + blog!!.blogImg
         )
         // This is the same language rule the list uses to filter, so the title and body read here
         // are the ones that were checked as non-empty.

@@ -30,11 +30,7 @@ class InventoryOtherDetailsPresenter : BaseMvpPresenterImpl<InventoryOtherDetail
         } else mView?.showNoInternet()
     }
 
-    /**
-     * Takes the mention off the stored item; a new item has no itemId yet, so its local list is all.
-     */
     override fun removeMentionedUser(context: Context, userOid: String) {
-        if (AddInventoryActivity.projectInventory.itemId.isEmpty()) return
         if (Config.checkInternetConnection(context)) {
             ApiClient().removeMentionedUserInInventory(Prefs.getString("user_token"),
                 AddInventoryActivity.projectInventory.itemId,
@@ -49,7 +45,6 @@ class InventoryOtherDetailsPresenter : BaseMvpPresenterImpl<InventoryOtherDetail
     }
 
     override fun removeInventoryTag(context: Context, tag: String) {
-        if (AddInventoryActivity.projectInventory.itemId.isEmpty()) return
         if (Config.checkInternetConnection(context)) {
             ApiClient().removeInventoryTag(Prefs.getString("user_token"),
                 AddInventoryActivity.projectInventory.itemId,

@@ -7,14 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.caldatec.app.R
-import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.RemoveMentionedUser
-import com.caldatec.app.util.Prefs
 
 import org.greenrobot.eventbus.EventBus
-import rx.android.schedulers.AndroidSchedulers
-import rx.lang.kotlin.onError
-import rx.schedulers.Schedulers
 
 /**
  * Shows mentioned user ids as chips, the same row as TagsAdapter. Removal is announced over
@@ -28,17 +23,7 @@ class MentionedPeopleAdapter(private val list: MutableList<String>, private val 
     }
 
     override fun onBindViewHolder(holder: TagsAdapter.ViewHolder, position: Int) {
-        // Only the id is stored, so the chip shows the username once the account is read.
-        holder.tag.text = ""
-        ApiClient().readBusinessByOid(list[position], Prefs.getString("user_token"))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .onError { it.printStackTrace() }
-            .subscribe({
-                if (it.success) holder.tag.text = "@" + it.user[0].username
-            }, {
-                it.printStackTrace()
-            })
+        holder.tag.text = list[position]
         holder.removeTag.setOnClickListener {
             EventBus.getDefault().postSticky(RemoveMentionedUser(list[holder.adapterPosition], holder.adapterPosition))
         }

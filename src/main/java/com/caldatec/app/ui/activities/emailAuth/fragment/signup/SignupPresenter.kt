@@ -86,6 +86,8 @@ class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View>(), SignupContr
                         // stored before that call.
                         Prefs.putString("user_token",it.userToken)
                         CaldatecRoomDb.getAppDatabase(fragmentActivity!!)!!.caldatecRoomDao().insertUser(it.user[0])
+                        // a new account gets its default folder
+                        if (it.message == "User registered successfully") createProject(fragmentActivity)
                         // Both events are sticky so subscribers that register after signup still
                         // receive them.
                         EventBus.getDefault().postSticky(RefreshFeed(true))

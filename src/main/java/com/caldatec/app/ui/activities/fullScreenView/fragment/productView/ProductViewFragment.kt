@@ -143,8 +143,7 @@ class ProductViewFragment : BaseMvpFragment<ProductViewContract.View, ProductVie
 
                     if (inventory.itemSubcategory.length > 0) {
                         // The subcategory list loads asynchronously. showSubcategory then writes
-                        // the matching subcategory name into the inventoryCategory view, replacing
-                        // the category name set just above.
+                        // the matching subcategory name into the inventorySubcategory view.
                         presenter.loadSubcategory(context!!, Constant.inventoryCategoryList[l]._id)
                     }
                 }
@@ -312,10 +311,10 @@ class ProductViewFragment : BaseMvpFragment<ProductViewContract.View, ProductVie
             // Reads projectInventory with !!. This is only valid when the request came from
             // showProjectInventoryDetails, the only caller of loadSubcategory here.
             if (subcategory[k]._id == projectInventory!!.itemSubcategory) {
-                this.requireView().findViewById<AppCompatTextView>(R.id.inventoryCategory).visibility =
+                this.requireView().findViewById<AppCompatTextView>(R.id.inventorySubcategory).visibility =
                     View.VISIBLE
 
-                this.requireView().findViewById<AppCompatTextView>(R.id.inventoryCategory).text = subcategory[k].inventorySubcategoryName
+                this.requireView().findViewById<AppCompatTextView>(R.id.inventorySubcategory).text = subcategory[k].inventorySubcategoryName
             }
         }
     }

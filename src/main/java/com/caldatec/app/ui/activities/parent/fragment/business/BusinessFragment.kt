@@ -271,7 +271,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
         requireView().findViewById<View>(R.id.noItem).visibility=View.GONE
         businessess.addAll(list)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
-        requireView().findViewById<RecyclerView>(R.id.businessList).adapter!!.notifyItemInserted(businessess.size-1)
+        requireView().findViewById<RecyclerView>(R.id.businessList).adapter!!.notifyItemRangeInserted(businessess.size-list.size, list.size)
     }
 
     /**
@@ -289,6 +289,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                         loggedInUser.userCountry
                     )
                 )
+                showAppliedFilters()
                 onRefresh()
             }
         }

@@ -178,11 +178,9 @@ class FeedAdapter(private val activity: FragmentActivity, private val list: List
                                     "like",
                                     "Remove"
                                 )
-                                // The shown count is updated locally right away. It is parsed back
-                                // from the label and never goes below zero.
-                                if (holder.likeCount.text.toString().toLong() > 0L)
-                                    holder.likeCount.text =
-                                        (holder.likeCount.text.toString().toLong() - 1L).toString()
+                                // The shown count is updated locally right away, from the count
+                                // updateLikeCount just lowered in the list (never below zero).
+                                holder.likeCount.text = NumberFormatter.formatNumber(list[position].itemLikes)
                             } else {
                                 holder.like.setImageDrawable(
                                     ContextCompat.getDrawable(
@@ -196,10 +194,9 @@ class FeedAdapter(private val activity: FragmentActivity, private val list: List
                                     "like",
                                     "Add"
                                 )
-                                // This adds one to the displayed count without waiting for
-                                // updateLikeCount to finish.
-                                holder.likeCount.text =
-                                    (holder.likeCount.text.toString().toLong() + 1L).toString()
+                                // This shows the count updateLikeCount just raised in the list,
+                                // without waiting for the server.
+                                holder.likeCount.text = NumberFormatter.formatNumber(list[position].itemLikes)
                             }
                         } else {
                             CustomSnackbar.dynamicSnackbar(

@@ -114,7 +114,7 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
         noItem.visibility = View.GONE
         dataList.addAll(list)
         refreshLayout.isRefreshing = false
-        items.adapter!!.notifyItemInserted(dataList.size - 1)
+        items.adapter!!.notifyItemRangeInserted(dataList.size - list.size, list.size)
     }
 
     override fun noItemFound() {
@@ -185,7 +185,7 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
         EventBus.getDefault().removeStickyEvent(DesignFilterEvent::class.java) ?: return
         when(event.opType){
             "Add" ->{
-                if(event.appliedFilter.filterName == "category"){
+                if(event.appliedFilter.filterName == "item_category"){
                     isCategorySelected = true
                     filterTypes.adapter!!.notifyDataSetChanged()
                     presenter.loadInventorySubcategories(context!!,event.appliedFilter.filterValue)
@@ -203,7 +203,7 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
                 }else{
                     // The shared subcategory list is cleared only when no category was applied
                     // yet. Replacing a category leaves it as it is.
-                    if(event.appliedFilter.filterName == "category"){
+                    if(event.appliedFilter.filterName == "item_category"){
                         Constant.inventorySubcategory.clear()
                     }
                     appliedFilters.add(event.appliedFilter)
@@ -211,7 +211,7 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
             }
 
             "Remove" ->{
-                if(event.appliedFilter.filterName == "category"){
+                if(event.appliedFilter.filterName == "item_category"){
                     isCategorySelected = false
                     filterTypes.adapter!!.notifyDataSetChanged()
                 }

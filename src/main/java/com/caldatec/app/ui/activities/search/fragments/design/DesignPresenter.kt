@@ -78,7 +78,7 @@ class DesignPresenter : BaseMvpPresenterImpl<DesignContract.View>(), DesignContr
                     })
 
         } else {
-            mView?.showNoInternet()
+            mView?.noInternet()
         }
     }
 

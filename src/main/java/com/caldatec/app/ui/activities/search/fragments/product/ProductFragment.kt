@@ -16,9 +16,9 @@ import com.caldatec.app.model.Filter
 import com.caldatec.app.model.Inventory
 import com.caldatec.app.model.ProductFilterEvent
 import com.caldatec.app.mvp.BaseMvpFragment
-import com.caldatec.app.ui.activities.fullScreenView.DesignAdapter
 import com.caldatec.app.ui.activities.inventory.AppliedFiltersAdapter
 import com.caldatec.app.ui.activities.inventory.FilterTypeAdapter
+import com.caldatec.app.ui.activities.inventory.ProductAdapter
 import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 import org.greenrobot.eventbus.EventBus
@@ -51,8 +51,8 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
             // holds for fragments built through it.
             searchWord = it.getString("searchWord")!!
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-            presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Design")
-            presenter.loadFilters(context!!, "Design")
+            presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
+            presenter.loadFilters(context!!, "Product")
         }
     }
 
@@ -74,7 +74,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
         requireView().findViewById<RecyclerView>(R.id.items).layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         requireView().findViewById<RecyclerView>(R.id.items).adapter =
-            DesignAdapter(dataList, context!!)
+            ProductAdapter(dataList, context!!)
         requireView().findViewById<RecyclerView>(R.id.items).addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -111,7 +111,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
         requireView().findViewById<View>(R.id.noItem).visibility = View.GONE
         dataList.addAll(list)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
-        requireView().findViewById<RecyclerView>(R.id.items).adapter!!.notifyItemInserted(dataList.size - 1)
+        requireView().findViewById<RecyclerView>(R.id.items).adapter!!.notifyItemRangeInserted(dataList.size - list.size, list.size)
     }
 
     override fun noItemFound() {
@@ -148,8 +148,8 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
                 requireView().findViewById<View>(R.id.noInternet).visibility = View.GONE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 // The current offset is reused, so retry asks again for the page that failed.
-                presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Design")
-                presenter.loadFilters(context!!, "Design")
+                presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
+                presenter.loadFilters(context!!, "Product")
             }
         }
     }
@@ -209,7 +209,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
         if (event != null) {
             when (appliedFilterEvent.opType) {
                 "Add" -> {
-                    if (appliedFilterEvent.appliedFilter.filterName == "category") {
+                    if (appliedFilterEvent.appliedFilter.filterName == "item_category") {
                         isCategorySelected = true
                         requireView().findViewById<RecyclerView>(R.id.filterTypes).adapter!!.notifyDataSetChanged()
                         presenter.loadInventorySubcategories(context!!, appliedFilterEvent.appliedFilter.filterValue)
@@ -225,14 +225,14 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
                     } else {
                         // The shared subcategory list is cleared only when no category was applied
                         // yet. Replacing an existing category skips this.
-                        if (appliedFilterEvent.appliedFilter.filterName == "category") {
+                        if (appliedFilterEvent.appliedFilter.filterName == "item_category") {
                             Constant.inventorySubcategory.clear()
                         }
                         appliedFilters.add(appliedFilterEvent.appliedFilter)
                     }
                 }
                 "Remove" -> {
-                    if (appliedFilterEvent.appliedFilter.filterName == "category") {
+                    if (appliedFilterEvent.appliedFilter.filterName == "item_category") {
                         isCategorySelected = false
                         requireView().findViewById<RecyclerView>(R.id.filterTypes).adapter!!.notifyDataSetChanged()
                     }

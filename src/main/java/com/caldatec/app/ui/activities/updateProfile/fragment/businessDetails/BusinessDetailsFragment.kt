@@ -296,13 +296,12 @@ class BusinessDetailsFragment :
         // Geocode only when the edited field is the business address
         if (requireView().findViewById<AppCompatEditText>(R.id.businessAddress).text.hashCode() == editable.hashCode()) {
             userDetails.address=requireView().findViewById<AppCompatEditText>(R.id.businessAddress).text.toString()
-            // Geocoded coordinates go into location[0], not locationLat and locationLong, which
-            // the place picker and GPS paths set. location must already hold at least one
-            // UserModel.Location, or the index and cast fail.
+            // Geocoded coordinates go into locationLat and locationLong, as the place picker and
+            // GPS paths set them.
             LocationTrackingHelper().getLocationUsingAddress(context!!, requireView().findViewById<AppCompatEditText>(R.id.businessAddress).text.toString(), object : LocationTrackingHelper.LocationCallback {
                 override fun onLocationDetected(lat: Double, lng: Double) {
-                    (userDetails.location[0]as UserModel.Location).latitude = lat
-                    (userDetails.location[0]as UserModel.Location).longitude = lng
+                    userDetails.locationLat = lat
+                    userDetails.locationLong = lng
                     Log.d("latLong", "lat: $lat long: $lng")
                 }
                 override fun onDetectionFailed() {
