@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.lang.reflect.Modifier
+import java.util.concurrent.atomic.AtomicInteger
+import rx.functions.Action0
+import rx.plugins.RxJavaHooks
 
 /**
  * Base of the job tests: a fresh stand-in server per test, the app pointed at it, and the app's
@@ -54,12 +57,12 @@ abstract class AppTest {
         server.stop()
     }
 
-    /** Runs the main looper until [done] holds, waiting for the Rx calls to come back (10 s at most). */
+    /** Runs the main looper until [done] holds and no Rx call is under way (10 s at most). */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.currentTimeMillis() > end) break
+            if (done() && running.get() == 0 || System.currentTimeMillis() > end) break
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,7 +97,7 @@ abstract class AppTest {
     }
 
     /** An item of [owner] on the server with one image, made through ApiClient as the add wizard makes it; its item_id. */
-    fun item(owner: UserResponsePojo, name: String, type: String = "Design", image: String = "files/blog-1.png"): String {
+    fun item(owner: UserResponsePojo, name: String, type: String = "Design", image: String = server.url + "files/blog-1.png"): String {
         val created = ApiClient().createInventory(JsonObject().apply {
             addProperty("item_name", name); addProperty("item_type", type); addProperty("created_by", owner.user[0]._id)
         }, owner.userToken).toBlocking().single().details
@@ -106,6 +109,14 @@ abstract class AppTest {
         type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
 
     companion object {
+        /** Rx actions scheduled and not yet finished (the calls to the server among them). */
+        private val running = AtomicInteger().also { count ->
+            RxJavaHooks.setOnScheduleAction { action ->
+                count.incrementAndGet()
+                Action0 { try { action.call() } finally { count.decrementAndGet() } }
+            }
+        }
+
         /** LanguageConst's texts as a new process starts with them. */
         private val texts = LanguageConst::class.java.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }

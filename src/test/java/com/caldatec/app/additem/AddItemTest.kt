@@ -282,7 +282,7 @@ class AddItemTest : AppTest() {
         click(edit, R.id.nextBtn)
         val images = edit.findViewById<RecyclerView>(R.id.imageList)
         row(images, 0).findViewById<View>(R.id.removeImage).performClick()
-        idleUntil { server.items().single()["item_img"].asJsonArray.size() == 0 }
+        idleUntil { server.items().single()["item_img"].asJsonArray.size() == 0 && AddInventoryActivity.projectInventory.itemImg.isEmpty() }
         assertEquals(0, images.adapter!!.itemCount)
         click(edit, R.id.nextBtn)
         assertTrue(edit.supportFragmentManager.findFragmentById(R.id.addInventoryFrame) is UploadImageFragment)
