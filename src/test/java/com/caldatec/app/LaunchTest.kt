@@ -31,7 +31,7 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun firstRunPicksEnglishAndReachesHome() {
+    fun j01_firstRunPicksEnglishAndReachesHome() {
         val parent = launchFirstRun(R.id.englishLang)
         assertEquals("english", Prefs.getString("selectedLang"))
         assertEquals(0, parent.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
@@ -42,19 +42,19 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun laterRunGoesStraightHome() {
+    fun j01_laterRunGoesStraightHome() {
         assertEquals(0, launchHome().findViewById<ViewPager>(R.id.mainViewPager).currentItem)
     }
 
     @Test
-    fun arabicChangesTheTexts() {
+    fun j06_arabicChangesTheTexts() {
         val parent = launchFirstRun(R.id.arabicLang)
         assertEquals("arabic", Prefs.getString("selectedLang"))
         assertEquals("الصفحة الرئيسية", parent.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.menu_home).title)
     }
 
     @Test
-    fun bottomTabsShowTheirFragments() {
+    fun j08_bottomTabsShowTheirFragments() {
         val parent = launchFirstRun(R.id.englishLang)
         val nav = parent.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val pager = parent.findViewById<ViewPager>(R.id.mainViewPager)
