@@ -37,20 +37,20 @@ object GoogleAuth {
         val mAuth = FirebaseAuth.getInstance()
         val idToken = account.idToken
         val authCredential = GoogleAuthProvider.getCredential(idToken,null)
-            mAuth.signInWithCredential(authCredential)
-                .addOnCompleteListener { task ->
-                    if (task.isSuccessful) {
-                        // Sign in success, register the user on the server
-                        Prefs.putBoolean("isLoggedIn",true)
-                        Prefs.putString("loginMethod","loginGoogle")
-                        // The !! calls throw if the account lacks email, name or id. A null
-                        // photoUrl becomes the text "null" here.
-                        sendDataToServer(account.email!!, account.displayName!!, account.id!!, "${account.photoUrl}", callback)
-                    }
+        mAuth.signInWithCredential(authCredential)
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    // Sign in success, register the user on the server
+                    Prefs.putBoolean("isLoggedIn",true)
+                    Prefs.putString("loginMethod","loginGoogle")
+                    // The !! calls throw if the account lacks email, name or id. A null
+                    // photoUrl becomes the text "null" here.
+                    sendDataToServer(account.email!!, account.displayName!!, account.id!!, "${account.photoUrl}", callback)
                 }
-                .addOnFailureListener {
-                    callback.onAuthenticationFailure()
-                }
+            }
+            .addOnFailureListener {
+                callback.onAuthenticationFailure()
+            }
     }
 
     fun getGoogleSignInClient(fragmentActivity : FragmentActivity) : GoogleSignInClient{

@@ -5,8 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -23,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
+import com.caldatec.app.ShadowGazetteer
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.HourModel
@@ -53,14 +52,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import java.util.Locale
 
 /** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
-@Config(shadows = [CountryGeocoder::class])
+@Config(shadows = [ShadowGazetteer::class])
 class BusinessTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manama = Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.2235; longitude = 50.5876; time = 1 }
@@ -458,14 +454,4 @@ class BusinessTest : AppTest() {
         assertEquals(LanguageConst.RATE_THIS_BUSINESS, toast())
         assertEquals(0, stored(oak)["user_reviews"].asJsonArray.size())
     }
-}
-
-/** Android's Geocoder for these tests (Robolectric's answers no address): the country of the nearest of a few Gulf capitals. */
-@Implements(Geocoder::class)
-class CountryGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOf(Address(Locale.ENGLISH).apply {
-        countryName = listOf(Triple(26.2235, 50.5876, "Bahrain"), Triple(24.7136, 46.6753, "Saudi Arabia"), Triple(29.3759, 47.9774, "Kuwait"))
-            .minByOrNull { (lat, lng) -> (lat - latitude) * (lat - latitude) + (lng - longitude) * (lng - longitude) }!!.third
-    })
 }

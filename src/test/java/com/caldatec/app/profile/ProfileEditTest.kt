@@ -6,8 +6,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -25,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
+import com.caldatec.app.ShadowGazetteer
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.UserResponsePojo
@@ -50,15 +49,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.math.hypot
 
 /** J81-J86: editing the profile from the Profile tab's Edit menu. */
 @Config(shadows = [ShadowGazetteer::class])
@@ -359,24 +355,5 @@ class ProfileEditTest : AppTest() {
         assertTrue(edit.isFinishing)
         assertEquals("Ann's Design", server.users()[0]["business_name_english"].asString)
         assertEquals("Ann's Design", dao.getUserDetails().businessNameEnglish)
-    }
-}
-
-/**
- * Android's Geocoder for these tests (Robolectric's answers no name look-up on SDK 35): a few known
- * places, found by their name in the query, or the nearest one to a position.
- */
-@Implements(Geocoder::class)
-class ShadowGazetteer {
-    @Implementation
-    fun getFromLocationName(name: String, max: Int): List<Address> = places.filter { name.contains(it.featureName, true) }.take(max)
-
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> =
-        places.sortedBy { hypot(it.latitude - latitude, it.longitude - longitude) }.take(max)
-
-    private val places = listOf(Triple("Marina Mall", "Kuwait", 29.3766 to 47.9912), Triple("Bab Al Bahrain", "Bahrain", 26.2361 to 50.5757),
-        Triple("Muttrah Souq", "Oman", 23.6175 to 58.5656)).map { (name, country, at) ->
-        Address(Locale.US).apply { featureName = name; countryName = country; latitude = at.first; longitude = at.second }
     }
 }
