@@ -29,7 +29,7 @@ import rx.plugins.RxJavaHooks
 
 /**
  * Base of the job tests: a fresh stand-in server per test, the app pointed at it, and the app's
- * process-wide state (texts, caches, event bus, database) as a new process has it.
+ * process-wide state (texts, caches, event bus, database, snackbar queue) as a new process has it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -47,6 +47,7 @@ abstract class AppTest {
         }
         reset(EventBus::class.java, "defaultInstance")
         reset(CaldatecRoomDb::class.java, "instance")
+        reset(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager")
         server = StubServer().start()
         System.setProperty("caldatec.api.url", server.url)
     }
