@@ -46,7 +46,7 @@ object UserInteractionHelper{
 
 
     fun updateShareCount(context: Context, itemId: String){
-        if(Config.checkInternetConnection(context)) {
+        if(Config.checkInternetConnection(context) && Prefs.getBoolean("isLoggedIn")) {
             val userId = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getUserDetails().userId
             val token =  Prefs.getString("user_token")
             ApiClient().updateUserInteraction(itemId, "share", "Add", token, userId)

@@ -78,7 +78,7 @@ class HourModel {
             var businessHourList_ = getHours(list)
             if (businessHourList_.any { it.day == day }) {
                 for (i in 0 until businessHourList_.size) {
-                    if (businessHourList_[i].day == day)
+                    if (businessHourList_[i].day == day && !businessHourList_[i].from.isNullOrEmpty())
                         return "${LanguageConst.convertDay(businessHourList_[i].day)}  ${businessHourList_[i].from} - ${businessHourList_[i].to}"
                 }
             }

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
-import com.caldatec.app.ShadowGazetteer
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.HourModel
@@ -51,12 +50,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 /** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
-@Config(shadows = [ShadowGazetteer::class])
 class BusinessTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manama = Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.2235; longitude = 50.5876; time = 1 }
@@ -240,7 +237,7 @@ class BusinessTest : AppTest() {
         val oak = business("oak@mail.example", "Oak Works") {
             businessDescriptionEnglish = "Kitchens and wardrobes"; businessCategory = json("""{"_id":"bcat01"}"""); address = " Road 12, Manama "
             businessHours = HourModel.days.joinToString(",", "[", "]") { """{"day":"$it","from":"09:00 AM","to":"05:00 PM"}""" }
-            leisureHours = "[]"; phoneNumber = "17000000"; businessEmail = "hello@oak.example"; webLink = "oak.example"
+            leisureHours = HourModel.days.joinToString(",", "[", "]") { """{"day":"$it","from":"","to":""}""" }; phoneNumber = "17000000"; businessEmail = "hello@oak.example"; webLink = "oak.example"
             locationLat = 26.21; locationLong = 50.59; fbLink = "oakworks"
         }
         review(oak, "rita", 4f, "Great")
@@ -306,6 +303,9 @@ class BusinessTest : AppTest() {
         assertEquals(InventoryViewActivity::class.java.name, open.component!!.className)
         assertEquals(listOf("projectView", id), listOf(open.getStringExtra("type"), open.getStringExtra("createdBy")))
         assertEquals(2, (open.getSerializableExtra("project") as Project).projectItems.size)
+        // A visitor's folder cards have no menu.
+        val list = Robolectric.buildActivity(InventoryViewActivity::class.java, open).setup().get().findViewById<RecyclerView>(R.id.collectionViewList)
+        assertEquals(listOf(false, false), list.rows { it.findViewById<View>(R.id.menuOption).isShown })
     }
 
     @Test

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 /** J62-J67: the Collections tab, its dialogs and the collection view. */
 class CollectionsTest : Mine() {
     /** A collection of mine on the server holding [itemIds] (item_id); its collection_id. */
-    fun collection(name: String, vararg itemIds: String): String {
-        val id = ApiClient().createCollection(name, "about $name", "Personal", me.user[0]._id, me.userToken).toBlocking().single().details.collectionId
+    fun collection(name: String, vararg itemIds: String, type: String = "Personal"): String {
+        val id = ApiClient().createCollection(name, "about $name", type, me.user[0]._id, me.userToken).toBlocking().single().details.collectionId
         itemIds.forEach { i -> ApiClient().updateInventoryInCollection(id, me.user[0]._id, oid(i), "Add", me.userToken).toBlocking().single() }
         return id
     }
@@ -77,14 +77,14 @@ class CollectionsTest : Mine() {
     @Test
     fun j64_editACollection() {
         account("General")
-        collection("Kitchen", item(me, "Oak table"))
+        collection("Kitchen", item(me, "Oak table"), type = "Public")
         collection("Garden")
         val parent = collectionsTab()
         rowMenu(parent.rows()[1], R.id.menu_edit)
         assertEquals("Kitchen", parent.dialog("createCollectionDialogFragment")!!.findViewById<EditText>(R.id.collectionName).text.toString())
         parent.rename("Cooking")
         idleUntil { parent.dialog("createCollectionDialogFragment") == null }
-        assertEquals(listOf("Garden", "Cooking"), server.collections().map { it["collection_name"].asString })
+        assertEquals(listOf("Garden" to "Personal", "Cooking" to "Public"), server.collections().map { it["collection_name"].asString to it["collection_type"].asString })
         assertEquals(listOf("Garden" to false, "Cooking" to true), parent.rows().map { it.text(R.id.collectionName) to it.findViewById<View>(R.id.itemCount).isShown })
     }
 

@@ -245,6 +245,9 @@ class FeedTest : ItemsTest() {
     @Test
     fun j27_shareAnItemLink() {
         val oak = item(business("acme"), "oak table")
+        // Signed out, the link is shared all the same.
+        tap(row(homeWithFeed(), 0), R.id.share)
+        assertEquals(Intent.ACTION_SEND, started().action)
         member("ann")
         val home = homeWithFeed()
         tap(row(home, 0), R.id.share)

@@ -99,6 +99,9 @@ class ItemViewerTest : ItemsTest() {
         until { viewer.findViewById<ViewPager>(R.id.fullScreenViewPager).adapter != null }
         assertEquals("Oak table", title(viewer))
         assertEquals("oak table", title(next(DesignDetailsActivity::class.java)))
+        shadowOf(viewer).clickMenuItem(R.id.menu_share)
+        idle()
+        assertEquals(listOf(LanguageConst.CHECKOUT_THIS_CREATION, "oak table"), started().getStringExtra(Intent.EXTRA_TEXT)!!.split("\n").dropLast(1))
     }
 
     @Test

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
-import com.caldatec.app.ShadowGazetteer
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.UserResponsePojo
@@ -48,7 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -57,7 +55,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /** J81-J86: editing the profile from the Profile tab's Edit menu. */
-@Config(shadows = [ShadowGazetteer::class])
 class ProfileEditTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao()
@@ -205,14 +202,14 @@ class ProfileEditTest : AppTest() {
         val page = edit.page(1)
         assertEquals(listOf("Furniture", "Office Furniture", "Kuwait", "Kuwait City"),
             listOf(R.id.businessCategory, R.id.businessSubCategory, R.id.businessCountry, R.id.businessCity).map { page.shown(it) })
-        page.type(R.id.businessAddress, "Marina Mall, Salmiya")
+        page.type(R.id.businessAddress, "Gulf Road, Kuwait City")
         page.type(R.id.phoneNumber, "55512345")
         idleUntil { userDetails.locationLat != 0.0 }
         edit.save()
         val stored = server.users()[0]
-        assertEquals(listOf("bcat02", "bsub04", "Kuwait", "city03", "Marina Mall, Salmiya", "+965 55512345"),
+        assertEquals(listOf("bcat02", "bsub04", "Kuwait", "city03", "Gulf Road, Kuwait City", "+965 55512345"),
             listOf("business_category", "business_subcategory", "user_country", "business_city", "address", "user_phone").map { stored[it].asString })
-        assertEquals(29.3766, stored["location_lat"].asDouble, 1e-4)
+        assertEquals(29.3759, stored["location_lat"].asDouble, 1e-4)
         assertEquals("Office Furniture", dao.getUserDetails().businessSubCategory.business_subcategory_name)
     }
 
@@ -222,10 +219,10 @@ class ProfileEditTest : AppTest() {
         edit.tapSubmit()
         val page = edit.page(1)
         (page.childFragmentManager.findFragmentById(R.id.autocomplete_fragment)!!.requireView() as EditText).apply {
-            setText("Bab Al Bahrain"); onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            setText("Muharraq"); onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         idleUntil { userDetails.userCountry == "Bahrain" }
-        assertEquals(50.5757, userDetails.locationLong, 1e-4)
+        assertEquals(50.6119, userDetails.locationLong, 1e-4)
 
         // "Use my location" with location off: the phone's settings are asked for, then the position is read
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
@@ -254,7 +251,7 @@ class ProfileEditTest : AppTest() {
         assertEquals("$today  09:00 AM - 05:00 PM", page.shown(R.id.businessHours))
 
         page.tap(R.id.leisureHours)
-        edit.hourRows()[5].let { (day, from, to) -> day.performClick(); setTime(from, 13); setTime(to, 14) }
+        edit.hourRows()[5].let { (day, from, to) -> day.performClick(); setTime(from, 12); setTime(to, 13, 15) }
         edit.supportFragmentManager.findFragmentByTag("businessHourDialogFragment")!!.tap(R.id.addBusinessHour)
         edit.save()
         val stored = server.users()[0]
@@ -263,7 +260,7 @@ class ProfileEditTest : AppTest() {
         assertTrue(hours.all { it["from"].asString == "09:00 AM" && it["to"].asString == "05:00 PM" })
         val breaks = JsonParser.parseString(stored["leisure_hours"].asString).asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("Fri"), breaks.filter { !it["from"].isJsonNull }.map { it["day"].asString })
-        assertEquals("02:00 PM", breaks[5]["to"].asString)
+        assertEquals("01:15 PM", breaks[5]["to"].asString)
     }
 
     @Test

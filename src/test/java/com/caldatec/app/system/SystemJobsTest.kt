@@ -261,6 +261,10 @@ class SystemJobsTest : AppTest() {
         assertEquals("market://details?id=com.caldatec.app", started().dataString)
         assertTrue(Prefs.getBoolean("isRated"))
         assertFalse(shown(parent, "rateAppDialogFragment"))
+        // Once rated, the fifth Back leaves.
+        Prefs.putInt("rateCount", 4)
+        parent.onBackPressed(); idle()
+        assertTrue(parent.isFinishing)
     }
 
     @Test

@@ -127,7 +127,7 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
 
                 } else if (supportFragmentManager.findFragmentById(R.id.addInventoryFrame) is InventoryDetailsFragment) {
                     // A title in either English or Arabic is enough to continue.
-                    if(projectInventory.itemName.isEmpty() && projectInventory.itemNameAr.isEmpty()){
+                    if(projectInventory.itemName.isBlank() && projectInventory.itemNameAr.isBlank()){
                         CustomSnackbar.make(LanguageConst.ENTER_TITLE, this)
                         return
                     }

@@ -121,9 +121,9 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
                         )
                     } else {
                         val message = if (Prefs.getString("selectedLang") == "arabic") {
-                            LanguageConst.CHECKOUT_THIS_CREATION + inventory!![pos].itemNameAr
+                            LanguageConst.CHECKOUT_THIS_CREATION + "\n" + inventory!![pos].itemNameAr
                         } else {
-                            LanguageConst.CHECKOUT_THIS_CREATION + inventory!![pos].itemName
+                            LanguageConst.CHECKOUT_THIS_CREATION + "\n" + inventory!![pos].itemName
                         }
                         DynamicLinkCreator.generateDynamicLink(
                             inventory!![pos].itemId,

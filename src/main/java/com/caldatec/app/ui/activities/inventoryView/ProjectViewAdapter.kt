@@ -57,7 +57,7 @@ class ProjectViewAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only the project's creator gets the edit/delete menu
-        if (createdBy == CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao().getUserDetails()._id) {
+        if (Prefs.getBoolean("isLoggedIn") && createdBy == CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao().getUserDetails()._id) {
             (holder as ViewHolder).menuOption.visibility = View.VISIBLE
             (holder as ViewHolder).menuOption.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -2,6 +2,7 @@ package com.caldatec.app.ui.activities.parent
 
 import com.google.firebase.iid.FirebaseInstanceId
 import com.caldatec.app.mvp.BaseMvpPresenterImpl
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.Prefs
 
 class ParentPresenter : BaseMvpPresenterImpl<ParentContract.View>(), ParentContract.Presenter {
@@ -15,9 +16,10 @@ class ParentPresenter : BaseMvpPresenterImpl<ParentContract.View>(), ParentContr
         }
     }
 
-    // Returns true on every fifth call, resetting the counter
+    // Returns true on every fifth call, resetting the counter, until the app is rated
     override fun checkForRateApp(): Boolean {
         when {
+            Prefs.getBoolean(Constant.IS_RATED) -> return false
             // Counter runs 0 to 4: starting at 0, calls one to four leave it at 4, and the fifth
             // returns true and stores 0.
             Prefs.getInt("rateCount") == 4 -> {

@@ -72,6 +72,7 @@ class CreateCollectionDialog : BaseMvpDialogFragment<CreateCollectionContract.Vi
                     collection = it.getSerializable("data") as Collection
                     requireView().findViewById<AppCompatEditText>(R.id.collectionName).setText(collection.collectionName)
                     requireView().findViewById<AppCompatEditText>(R.id.collectionDesc).setText(collection.collectionDesc)
+                    requireView().findViewById<CompoundButton>(R.id.publicCollection).isChecked = collection.collectionType != "Public"
                 }
             }
         }

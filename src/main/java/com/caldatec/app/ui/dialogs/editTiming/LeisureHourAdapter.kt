@@ -44,8 +44,8 @@ class LeisureHourAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Start hour picked in the "from" dialog, checked by the "to" dialog
-        var startTime = 0
+        // Start time picked in the "from" dialog, checked by the "to" dialog
+        var startTime: Long = 0
         // startTime is reset to 0 on every bind, so a "to" pick made before any "from" pick since
         // the last bind is checked against 0.
         val holder = holder as ViewHolder
@@ -88,9 +88,9 @@ class LeisureHourAdapter(
                     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
                         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                         calendar.set(Calendar.MINUTE, minute)
-                        // formatDate is 12-hour, so this keeps only the 1–12 hour field and drops
-                        // minutes and AM/PM; for example, 14:30 formats as "02:30 PM" and gives 2.
-                        startTime = holder.formatDate(calendar.timeInMillis).split(":")[0].toInt()
+                        // Only hour and minute are overwritten, so both times fall on today's
+                        // date and compare by clock time.
+                        startTime = calendar.timeInMillis
                         HourModel().addToList(
                             position,
                             HourModel.BusinessHour(
@@ -120,12 +120,8 @@ class LeisureHourAdapter(
                         override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
                             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                             calendar.set(Calendar.MINUTE, minute)
-                            val endTime =
-                                holder.formatDate(calendar.timeInMillis).split(":")[0].toInt()
+                            val endTime = calendar.timeInMillis
 
-                            // Only the hour fields are compared, so an equal hour is rejected even
-                            // when minutes differ; for example, 09:10 to 09:50 gives 9 > 9, which
-                            // is false.
                             if (endTime > startTime) {
 
                                 HourModel().addToList(
