@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
 class BusinessTest : AppTest() {
@@ -341,6 +343,8 @@ class BusinessTest : AppTest() {
         rate(page.frag<DetailsFragment>().child<RatingDialog>(), 4f, "Lovely kitchen")
         val reviews = page.findViewById<RecyclerView>(R.id.reviews)
         idleUntil { server.outbox().isNotEmpty() && (reviews.adapter?.itemCount ?: 0) == 1 }
+        // The empty Home feed's "No item found" bar has to slide out first, on the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(LanguageConst.RATED, snackbar(page))
         assertEquals(View.GONE, page.findViewById<View>(R.id.rate).visibility)
         assertEquals(4f, page.findViewById<RatingBar>(R.id.rating).rating)
