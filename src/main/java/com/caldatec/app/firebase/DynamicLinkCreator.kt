@@ -60,14 +60,14 @@ object DynamicLinkCreator {
     }
 
     fun inventoryDynamicLink(itemId: String, imageUri: String?, context: Context): String {
-        return "https://links.example/?link=https://www.store.example/$INVENTORY/$itemId&apn=${context.packageName}&st=examplestore&si=$imageUri&utm_source=AndroidApp"
+        return "https://links.example/?link=https://www.store.example/$INVENTORY/$itemId&apn=${context.packageName}&st=examplestore&si=${Uri.encode(imageUri.orEmpty())}&utm_source=AndroidApp"
     }
 
     fun businessDynamicLink(userId: String, imageUri: String?, context: Context): String {
-        return "https://links.example/?link=https://www.store.example/$BUSINESS/$userId&apn=${context.packageName}&st=examplestore&si=$imageUri&utm_source=AndroidApp"
+        return "https://links.example/?link=https://www.store.example/$BUSINESS/$userId&apn=${context.packageName}&st=examplestore&si=${Uri.encode(imageUri.orEmpty())}&utm_source=AndroidApp"
     }
 
     fun blogDynamicLink(blogId: String, imageUri: String?, context: Context): String {
-        return "https://links.example/?link=https://www.store.example/$BLOG/$blogId&apn=${context.packageName}&st=examplestore&si=$imageUri&utm_source=AndroidApp"
+        return "https://links.example/?link=https://www.store.example/$BLOG/$blogId&apn=${context.packageName}&st=examplestore&si=${Uri.encode(imageUri.orEmpty())}&utm_source=AndroidApp"
     }
 }

@@ -32,7 +32,7 @@ object DynamicLinkHandler {
                             // path segments: [scheme, "", host, type, id]
                             val temp = deepLink.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             val intent: Intent
-                            when (temp[3]) {
+                            if (temp.size > 4) when (temp[3]) {
                                 DynamicLinkCreator.INVENTORY -> {
                                     intent = Intent(activity, FullScreenViewActivity::class.java)
                                     intent.putExtra("item_id", temp[4])

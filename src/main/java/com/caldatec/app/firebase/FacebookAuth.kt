@@ -97,7 +97,6 @@ object FacebookAuth {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onError {
-                callback.onAuthenticationFailure()
                 it.printStackTrace()
             }
             .subscribe({
@@ -135,6 +134,8 @@ object FacebookAuth {
 
             },
                 {
+                    // A refused registration throws above after the flag was set.
+                    Prefs.putBoolean("isLoggedIn", false)
                     callback.onAuthenticationFailure()
                     it.printStackTrace()
                 })

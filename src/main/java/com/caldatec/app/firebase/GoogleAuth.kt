@@ -83,7 +83,6 @@ object GoogleAuth {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onError {
-                callback.onAuthenticationFailure()
                 it.printStackTrace()
             }
             .subscribe(
@@ -123,6 +122,8 @@ object GoogleAuth {
 
                 },
                 {
+                    // Firebase signed in, but without the server's account there is no stored user.
+                    Prefs.putBoolean("isLoggedIn", false)
                     callback.onAuthenticationFailure()
                     it.printStackTrace()
                 }

@@ -140,7 +140,7 @@ object NotificationSendingHelper {
                 .onError { e -> e.printStackTrace() }
                 .subscribe({ response ->
                     if (response.success) {
-                        val userDp = userDetails.logo
+                        val userDp = if (userDetails.userType == "Business") userDetails.logo else userDetails.userDp
                         val message: String
                         val titleString: String
                         if (tagType == "notif_todo_user_tagged") {

@@ -243,7 +243,7 @@ object Config {
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            input.use { BitmapFactory.decodeStream(it) }.also { connection.disconnect() }
 
         } catch (e: Exception) {
             e.printStackTrace()

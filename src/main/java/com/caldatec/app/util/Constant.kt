@@ -145,7 +145,7 @@ object Constant {
     const val ARABIC: String= "arabic"
     val countryCodes = listOf("+968", "+971", "+966",
        "+965", "+974", "+973")
-    val currencyList: List<String> = listOf("BHD", "QWD", "OMR",
+    val currencyList: List<String> = listOf("BHD", "KWD", "OMR",
         "QAR","SAR","AED")
     var isGpsEnabled: Boolean = false
     const val EMAIL_HIGHLIGHTED = "emailHighlight"

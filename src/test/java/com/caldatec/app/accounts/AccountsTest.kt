@@ -177,6 +177,16 @@ class AccountsTest : AppTest() {
         assertEquals(LanguageConst.LOGIN_FAIL, toast())
         assertFalse(login.v<View>(R.id.progress_bar).isShown)
 
+        // the server unreachable when the account is registered: not signed in
+        ShadowToast.reset()
+        System.setProperty("caldatec.api.url", "http://127.0.0.1:9/")
+        login.v<View>(R.id.signinGoogle).performClick()
+        googleAnswer(parent, "g-77")
+        idleUntil { toast() != null }
+        assertEquals(LanguageConst.LOGIN_FAIL, toast())
+        assertFalse(Prefs.getBoolean("isLoggedIn"))
+        System.setProperty("caldatec.api.url", server.url)
+
         // a Firebase user left from an attempt the server never answered
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("old-token", null))
         login.v<View>(R.id.signinGoogle).performClick()

@@ -182,7 +182,7 @@ class AddItemTest : AppTest() {
         val add = wizard()
         firstSteps(add, R.id.product, "Kitchens", "Oak table", "Kitchen")
         click(add, R.id.currency)
-        pick(add, "OMR")
+        pick(add, "KWD")
         type(add, R.id.productCost, "1 200")
         click(add, R.id.brand)
         pick(add, "Nordhaus")
@@ -191,7 +191,7 @@ class AddItemTest : AppTest() {
         assertTrue(add.isFinishing)
 
         val item = server.items().single()
-        assertEquals(listOf("Oak table", "Product", "icat02", "OMR 1200", "brand01"),
+        assertEquals(listOf("Oak table", "Product", "icat02", "KWD 1200", "brand01"),
             listOf("item_name", "item_type", "item_category", "item_cost", "item_brand").map { item[it].asString })
         val url = item["item_img"].asJsonArray.single().asString
         assertTrue(url, url.startsWith(server.url + "uploads/") && URL(url).readBytes().isNotEmpty())

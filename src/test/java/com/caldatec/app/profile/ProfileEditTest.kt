@@ -28,6 +28,7 @@ import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.UserResponsePojo
 import com.caldatec.app.ui.activities.parent.ParentActivity
 import com.caldatec.app.ui.activities.parent.ViewPagerAdapter
+import com.caldatec.app.ui.activities.settings.SettingsActivity
 import com.caldatec.app.ui.activities.splash.SplashActivity
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity.Companion.userDetails
@@ -164,6 +165,22 @@ class ProfileEditTest : AppTest() {
         assertEquals("[\"Glass\"]", stored["deals_in"].toString())
         assertTrue(stored["logo"].asString.startsWith(server.url + "uploads/"))
         assertTrue(stored["cover_image"].asString.startsWith(server.url + "uploads/"))
+    }
+
+    @Test
+    fun aProfileSavedBeforeLogoutLeavesTheBusinessesTabWorking() {
+        openEditor(business).save()
+        home.restart().resume()
+        shadowOf(home.get()).clickMenuItem(R.id.menu_setting)
+        val settings = next(SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.logout).performClick().also { idle() }
+        settings.supportFragmentManager.findFragmentByTag("logoutDialogFragment")!!.requireView().findViewById<View>(R.id.logout).performClick()
+        idle()
+        val parent = next(ParentActivity::class.java)
+        idleUntil { (parent.findViewById<RecyclerView>(R.id.businessList).adapter?.itemCount ?: 0) > 0 }
+        parent.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_business
+        idle()
+        assertEquals(1, parent.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
     }
 
     @Test

@@ -194,6 +194,9 @@ class SystemJobsTest : AppTest() {
         }
         open("https://www.store.example/newbusinessuser/U9")
         started().let { assertTrue(it.getStringExtra(Constant.USER_OID) == "U9" && it.getBooleanExtra("bypassLogin", false)) }
+        // The site's root, or a link without an id, opens nothing.
+        open("https://www.store.example/"); open("https://www.store.example/inventory")
+        assertNull(shadowOf(app).nextStartedActivity)
         // A shared (long) dynamic link carries the deep link as its "link" parameter.
         val parent = open("https://links.example/?link=https://www.store.example/article/blog03&apn=com.caldatec.app")
         idleUntil { shown(parent, "fullBlogDialogFragment") }

@@ -544,9 +544,9 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            if (Constant.isProfileUpdated) {
+            if (Constant.isProfileUpdated && Prefs.getBoolean("isLoggedIn")) {
                 // The flag is read once and cleared, so a profile change updates this list only
-                // one time.
+                // one time. A flag left from before a logout waits for the next sign-in.
                 Constant.isProfileUpdated=false
                 // Only the logged-in user's own entry is swapped for the stored copy, and the loop
                 // stops at the first match.

@@ -354,7 +354,7 @@ class ProfileFragment : BaseMvpFragment<ProfileContract.View, ProfilePresenter>(
                 Constant.isAuthStateChanged = false
                 presenter.checkAuthState()
             }
-            if(Constant.isProjectModified) {
+            if(Constant.isProjectModified && Prefs.getBoolean("isLoggedIn")) {
                 Constant.isProjectModified = false
                 presenter.loadProjects(context!!)
             }
