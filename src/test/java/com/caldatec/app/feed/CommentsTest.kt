@@ -95,6 +95,29 @@ class CommentsTest : ItemsTest() {
         assertEquals(listOf(listOf("Ann", "Great work zed")), rows(d))
     }
 
+    /** J40: a picked name takes the place of the '@' and the word typed after it, and of nothing else. */
+    @Test
+    fun aPickedMentionReplacesOnlyTheTypedWord() {
+        item(business("acme"), "oak table")
+        business("zed")
+        member("ann")
+        val viewer = viewer()
+        tap(viewer.window.decorView, R.id.comment)
+        val dialog = viewer.supportFragmentManager.findFragmentByTag("addCommentDialogFragment") as AddCommentDialog
+        val field = dialog.requireView().findViewById<AutoCompleteTextView>(R.id.commentBody)
+        field.requestFocus()
+        fun pick(typed: String, name: String) {
+            field.setText(typed)
+            fun at() = (0 until (field.adapter?.count ?: 0)).firstOrNull { texts(field.adapter.getView(it, null, ListView(viewer))) == listOf("@$name") }
+            until { at() != null }
+            field.onItemClickListener.onItemClick(null, null, at()!!, 0)
+        }
+        pick("as ze said @ze", "zed")
+        assertEquals("as ze said zed", field.text.toString())
+        pick("as ze said zed to @", "acme")
+        assertEquals("as ze said zed to acme", field.text.toString())
+    }
+
     /** J40's rules: an empty comment is not sent; logged out, the comment icon asks to sign in. */
     @Test
     fun commentNeedsTextAndLogin() {

@@ -136,19 +136,17 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
             android.R.layout.simple_list_item_1, R.id.name, mentionedUsers)
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody).setAdapter(adapter)
         adapter.notifyDataSetChanged()
-        val commentTxt = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody)
-            .text.toString()
-        // The rewrite works on the text as it was when these results arrived, not the current
-        // field contents. Example: "hi @jo there" with "john" picked becomes "hi john there", and
-        // every '@' in the text is dropped.
+        // The rewrite works on the field contents at the time of the pick. Example: "hi @jo there"
+        // with "john" picked becomes "hi john there"; only the first '@' and its word are replaced.
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody).onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 mentionedUser.add(mentionedUsers[position])
-                // Replace the typed search word with the chosen username and drop the '@'
+                val commentTxt = requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody)
+                    .text.toString()
+                // Replace the '@' and the typed search word with the chosen username
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody)
-                    .setText(commentTxt.replace(commentTxt.substringAfter("@")
-                        .substringBefore(" "), mentionedUsers[position].username)
-                        .replace("@", ""))
+                    .setText(commentTxt.replaceFirst("@" + commentTxt.substringAfter("@")
+                        .substringBefore(" "), mentionedUsers[position].username))
                 // The caret is moved to the end because setText resets it.
                 requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody)
                     .setSelection(
