@@ -54,6 +54,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import rx.functions.Action0
+import rx.plugins.RxJavaHooks
 
 /** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
 class BusinessTest : AppTest() {
@@ -372,6 +375,28 @@ class BusinessTest : AppTest() {
         page.finish()
         list.tap("Oak Works")
         assertEquals("1 Review", text(next(BusinessDetailsActivity::class.java), R.id.reviewCount))
+    }
+
+    /** J55: the first-review check reads the reviews before my rating lands there, even when its answer is slow. */
+    @Test
+    fun aFirstReviewIsAnnouncedWhenTheReviewLookupIsSlow() {
+        val oak = business("oak@mail.example", "Oak Works")
+        ApiClient().updateUserFcm(oak.userToken, "oak@mail.example", "fcm-oak").toBlocking().single()
+        member("ann")
+        businessTab().tap("Oak Works")
+        val page = next(BusinessDetailsActivity::class.java)
+        page.findViewById<View>(R.id.rate).performClick()
+        idle()
+        val dialog = page.frag<DetailsFragment>().child<RatingDialog>()
+        dialog.requireView().findViewById<RatingBar>(R.id.rating).rating = 5f
+        // The first request sent (the review lookup) takes half a second on its way.
+        val hook = RxJavaHooks.getOnScheduleAction()
+        val slow = AtomicBoolean(true)
+        RxJavaHooks.setOnScheduleAction { a -> hook.call(a).let { b -> Action0 { if (slow.getAndSet(false)) Thread.sleep(500); b.call() } } }
+        try { dialog.requireView().findViewById<View>(R.id.submit).performClick() } finally { RxJavaHooks.setOnScheduleAction(hook) }
+        idleUntil { server.outbox().isNotEmpty() }
+        assertEquals(1, stored(oak)["user_reviews"].asJsonArray.size())
+        assertEquals(listOf("notif_todo_review"), server.outbox().map { it["data"].asJsonObject["todo"].asString })
     }
 
     @Test

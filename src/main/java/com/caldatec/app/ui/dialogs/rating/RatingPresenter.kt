@@ -12,6 +12,7 @@ import com.caldatec.app.util.Prefs
 import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.onError
 import rx.schedulers.Schedulers
+import java.util.concurrent.Executors
 
 /**
  * Handles a user's rating of a business and notifies the business the first time this user reviews
@@ -21,8 +22,8 @@ class RatingPresenter : BaseMvpPresenterImpl<RatingContract.View>(), RatingContr
 
     override fun rateBusiness(context: Context, businessId: String, rate: Float, review: String) {
         if (Config.checkInternetConnection(context)) {
-            // Requested before the rating update, so the review list it checks is asked for ahead
-            // of this submission. Both calls run asynchronously.
+            // Requested before the rating update; both calls run in turn on one thread, so the
+            // review list it checks is read before this submission is applied.
             loadBusinessById(context, businessId, CaldatecRoomDb.getAppDatabase(context)
                     .caldatecRoomDao().getUserDetails()._id)
             val jsonData = JsonObject()
@@ -34,7 +35,7 @@ class RatingPresenter : BaseMvpPresenterImpl<RatingContract.View>(), RatingContr
             jsonData.addProperty("business_id", businessId)
 
             ApiClient().updateBusinessRating(jsonData, Prefs.getString("user_token"))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(inTurn).observeOn(AndroidSchedulers.mainThread())
                     .onError { it.printStackTrace() }
                     .subscribe(
                             { response ->
@@ -63,7 +64,7 @@ class RatingPresenter : BaseMvpPresenterImpl<RatingContract.View>(), RatingContr
         filterBusinesses.addProperty("offset", "0")
         filterBusinesses.add("details", details)
         ApiClient().readFilteredBusinesses(filterBusinesses, Prefs.getString("user_token"))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(inTurn).observeOn(AndroidSchedulers.mainThread())
                 .onError { it.printStackTrace() }
                 .subscribe(
                         { pojo ->
@@ -79,5 +80,10 @@ class RatingPresenter : BaseMvpPresenterImpl<RatingContract.View>(), RatingContr
                         },
                         { e -> e.printStackTrace() }
                 )
+    }
+
+    companion object {
+        /** One thread, so a request sent later waits for the answer to one sent earlier. */
+        private val inTurn = Schedulers.from(Executors.newSingleThreadExecutor())
     }
 }
