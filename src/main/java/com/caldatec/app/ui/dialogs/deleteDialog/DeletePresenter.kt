@@ -168,7 +168,7 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
                     },
                             { throwable ->
                                 progressBar.visibility = View.GONE
-                                // A failed remove only hides the bar and logs, with no toast.
+                                mView?.showToast(LanguageConst.FAILED_TO_DELETE)
                                 throwable.printStackTrace()
                             })
         } else {
@@ -198,8 +198,7 @@ class DeletePresenter : BaseMvpPresenterImpl<DeleteContract.View>(), DeleteContr
                     },
                             { throwable ->
                                 progressBar.visibility = View.GONE
-                                // A failed comment delete only hides the bar and logs, with no
-                                // toast.
+                                mView?.showToast(LanguageConst.FAILED_TO_DELETE)
                                 throwable.printStackTrace()
                             })
         } else {

@@ -73,7 +73,7 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
                                     )
                                 )
                                 Log.d("imageCountList", "fired")
-                            }
+                            } else uploadingTxt.text = "Uploading image ${count + 1} of ${imageFiles.size}"
                         } else {
                             // A failed file posts its own failure event and leaves count short, so
                             // the completion event for this batch is not posted.

@@ -58,7 +58,7 @@ open class MentionedUserAdapter(private val users: MutableList<UserModel>, priva
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
-        val logo = itemView.findViewById<ImageView>(2131362139)
+        val logo = itemView.findViewById<ImageView>(R.id.logo)
         val businessName = itemView.findViewById<TextView>(R.id.businessName)
         val username = itemView.findViewById<TextView>(R.id.userName)
         val mentionedPeople = itemView.findViewById<LinearLayout>(R.id.mentionedPeople)

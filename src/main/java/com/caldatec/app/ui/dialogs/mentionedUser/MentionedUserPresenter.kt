@@ -34,10 +34,11 @@ class MentionedUserPresenter : BaseMvpPresenterImpl<MentionedUserContract.View>(
                         if (it.success && (it.user[0] as UserModel).userType == "Business") {
                             mView?.updateUserList(it.user[0] as UserModel)
                         }
-                        // The progress bar is hidden by any successful response, even one whose
-                        // user was not added.
+                        // The progress bar is hidden by any response, even one whose user was not
+                        // added.
                         progressBar.visibility = View.GONE
                     }, {
+                        progressBar.visibility = View.GONE
                         it.printStackTrace()
                     })
             }
