@@ -301,12 +301,31 @@ class AddItemTest : AppTest() {
         repeat(4) { click(edit, R.id.nextBtn) }
         assertEquals(listOf("oak", "teak"), chips(edit, R.id.tags))
         assertEquals(listOf(bob), chips(edit, R.id.mentionedPeople))
-        row(edit.findViewById(R.id.tags), 0).findViewById<View>(R.id.removeTag).performClick()
-        row(edit.findViewById(R.id.mentionedPeople), 0).findViewById<View>(R.id.removeTag).performClick()
+        // A quick double tap: the second lands while the row is being removed.
+        row(edit.findViewById(R.id.tags), 0).findViewById<View>(R.id.removeTag).apply { performClick(); performClick() }
+        row(edit.findViewById(R.id.mentionedPeople), 0).findViewById<View>(R.id.removeTag).apply { performClick(); performClick() }
         idleUntil { server.items().single().let { it["item_tags"].asJsonArray.size() == 1 && it["item_mentions"].asJsonArray.size() == 0 } }
         assertEquals("teak", server.items().single()["item_tags"].asJsonArray.single().asString)
         assertEquals(listOf("teak"), chips(edit, R.id.tags))
         assertEquals(emptyList<String>(), chips(edit, R.id.mentionedPeople))
+    }
+
+    /** J77 with the phone turned while editing: the recreated wizard still edits that item. */
+    @Test
+    fun editAfterRotationUpdatesTheItem() {
+        val me = business("ann")
+        itemIn(me, folder(me, "Kitchens"))
+        val folderView = myFolder()
+        itemMenu(folderView.get(), 0, R.id.menu_edit)
+        folderView.pause().stop()
+        val edit = open(AddInventoryActivity::class.java).recreate().get()
+        repeat(3) { click(edit, R.id.nextBtn) }
+        assertEquals("Oak table", edit.findViewById<TextView>(R.id.inventoryTitle).text.toString())
+        type(edit, R.id.inventoryTitle, "Oiled oak table")
+        click(edit, R.id.nextBtn)
+        click(edit, R.id.submitBtn)
+        idleUntil { edit.isFinishing }
+        assertEquals(listOf("Oiled oak table"), server.items().map { it["item_name"].asString })
     }
 
     @Test

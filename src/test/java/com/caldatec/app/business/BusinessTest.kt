@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -308,6 +309,32 @@ class BusinessTest : AppTest() {
         // A visitor's folder cards have no menu.
         val list = Robolectric.buildActivity(InventoryViewActivity::class.java, open).setup().get().findViewById<RecyclerView>(R.id.collectionViewList)
         assertEquals(listOf(false, false), list.rows { it.findViewById<View>(R.id.menuOption).isShown })
+    }
+
+    /** J53 with more folders than fit: a card reused for another folder opens that folder from its images. */
+    @Test
+    fun reusedFolderCardOpensItsOwnFolder() {
+        val oak = business("oak@mail.example", "Oak Works")
+        val id = oak.user[0]._id
+        (1..5).forEach { n ->
+            val chair = item(oak, "Chair $n").let { i -> server.items().first { it["item_id"].asString == i }["_id"].asString }
+            val folder = ApiClient().createProject("Folder $n", "", "", "", "Public", id, oak.userToken).toBlocking().single().project.projectId
+            ApiClient().updateProject(folder, "Add", chair, id, null, oak.userToken).toBlocking().single()
+        }
+        val page = profile(oak)
+        page.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val folders = page.findViewById<RecyclerView>(R.id.projectItems)
+        idleUntil { folders.adapter != null }
+        val opened = folders.rows { card ->
+            val images = card.findViewById<RecyclerView>(R.id.imageItems)
+            val image = images.getChildAt(0)
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                images.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, image.x + image.width / 2f, image.y + image.height / 2f, 0))
+            }
+            text(card, R.id.projectName) to (started()!!.getSerializableExtra("project") as Project).projectName
+        }
+        assertEquals(5, opened.size)
+        assertEquals(opened.map { it.first }, opened.map { it.second })
     }
 
     @Test

@@ -8,16 +8,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
 import com.caldatec.app.ui.activities.blog.BlogActivity
 import com.caldatec.app.ui.activities.blog.dialog.FullBlogDialog
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /** J44 browse and search the blog, J45 read and share an article. */
 class CatalogueBlogTest : AppTest() {
@@ -74,6 +77,29 @@ class CatalogueBlogTest : AppTest() {
         view.findViewById<View>(R.id.close).performClick()
         idle()
         assertNull(blog.supportFragmentManager.findFragmentByTag("fullBlogDialogFragment"))
+    }
+
+    /** J44 over two pages: once the last page was reached, a new listing (search, then clear) pages again. */
+    @Test
+    fun pagingStartsOverWithANewListing() {
+        // The stand-in is seeded with three articles; nine more make a second page.
+        val blogs = (StubServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server) as JsonObject).getAsJsonArray("blogs")
+        repeat(9) { i -> blogs.add(blogs[0].deepCopy().asJsonObject.apply { addProperty("blog_id", "more$i"); addProperty("blog_title", "Tiles $i") }) }
+        option(launchHome(), 3)
+        val blog = next(BlogActivity::class.java)
+        val refreshing = { blog.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing }
+        idleUntil { blog.list().adapter?.itemCount == 10 }
+        scrollToEnd(blog.list())
+        idleUntil { blog.list().adapter?.itemCount == 12 }
+        scrollToEnd(blog.list())
+        idleUntil { !refreshing() }
+        blog.enter("marble")
+        idleUntil { blog.list().adapter?.itemCount == 1 }
+        blog.findViewById<View>(R.id.clear).performClick()
+        idleUntil { blog.list().adapter?.itemCount == 10 && !refreshing() }
+        scrollToEnd(blog.list())
+        idleUntil { blog.list().adapter?.itemCount == 12 }
+        assertEquals(12, blog.list().adapter!!.itemCount)
     }
 
     /** A search with no match shows the empty state; offline, clearing it shows Retry, which loads once online. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
 import com.caldatec.app.data.remote.ApiClient
@@ -108,6 +109,23 @@ class CatalogueTest : AppTest() {
         idleUntil { products.grid().adapter?.itemCount == 1 }
         assertEquals(listOf("Oak worktop"), texts(products.grid(), R.id.productName))
         assertEquals(listOf("Oakworks", "Kitchen", "Countertops"), texts(products.findViewById(R.id.appliedFilterItems), R.id.user))
+    }
+
+    /** J33: a further page that fails to load is asked for again on the next scroll. */
+    @Test
+    fun failedPageLoadsOnTheNextScroll() {
+        val ann = signIn()
+        (1..12).forEach { item(ann, "Design $it") }
+        option(launchHome(), 0)
+        val designs = next(InventoryActivity::class.java)
+        idleUntil { designs.grid().adapter?.itemCount == 10 }
+        System.setProperty("caldatec.api.url", "http://127.0.0.1:1/")  // the server can't be reached
+        scrollToEnd(designs.grid())
+        idleUntil { !designs.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing }
+        System.setProperty("caldatec.api.url", server.url)
+        scrollToEnd(designs.grid())
+        idleUntil { designs.grid().adapter?.itemCount == 12 }
+        assertEquals("Design 1", row(designs.grid(), 11).findViewById<TextView>(R.id.productName).text)
     }
 
     /** Offline: the retry panel; online again, Retry loads: no products yet. */

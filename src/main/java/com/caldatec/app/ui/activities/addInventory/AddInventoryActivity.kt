@@ -77,9 +77,8 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
             projectInventory = project.projectItems[inventoryPos] as ProjectInventory
             mentionedUser.addAll((project.projectItems[inventoryPos] as ProjectInventory).userMentions)
             isUpdate = true
-            // Only the "project" extra is removed. Later reads of the intent for "project" find
-            // nothing.
-            intent.removeExtra("project")
+            // The "project" extra stays in the intent, so an activity recreated on rotation still
+            // edits the same item.
         } else {
             projectInventory = ProjectInventory()
         }
@@ -155,7 +154,8 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
 
                     }
                     // This clears the submit listener so repeated taps cannot send the request
-                    // twice. Only a later event with isSubmitShown attaches it again.
+                    // twice. A later event with isSubmitShown, or a failed image upload, attaches
+                    // it again.
                     submitBtn.setOnClickListener(null)
                     if (currentFocus != null) {
                         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -263,7 +263,8 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
                 presenter.createInventory(this, projectInventory, projectInventory.itemImg)
 
 
-        }
+        } else
+            submitBtn.setOnClickListener(this)
     }
 
     override fun onBackPressed() {

@@ -47,6 +47,8 @@ class BlogActivity : BaseMvpActivity<BlogContract.View, BlogPresenter>(), BlogCo
     override fun showBlogs(blogs: List<Blog>) {
         if (blogs.isNotEmpty()) {
             refreshLayout.isRefreshing = false
+            // A first page starts a new listing, which may have further pages again.
+            noMoreItem = false
             noItem.visibility = View.GONE
             blogItems.clear()
             blogItems.addAll(blogs)
@@ -102,6 +104,8 @@ class BlogActivity : BaseMvpActivity<BlogContract.View, BlogPresenter>(), BlogCo
             retry.text = LanguageConst.RETRY
             retry.setOnClickListener(this)
         } else {
+            // Only a further page fails while items are listed; the next scroll asks for it again.
+            offset -= 1
             showNoInternet()
         }
     }
@@ -111,6 +115,7 @@ class BlogActivity : BaseMvpActivity<BlogContract.View, BlogPresenter>(), BlogCo
         blogItems.clear()
         blogList.adapter!!.notifyDataSetChanged()
         offset = 0
+        noMoreItem = false
         presenter.loadBlogs(this, offset, true, searchField.text.toString())
     }
 

@@ -39,8 +39,7 @@ class BlogPresenter : BaseMvpPresenterImpl<BlogContract.View>(), BlogContract.Pr
                     throwable.printStackTrace()
                 }
                 .subscribe({
-                    // A response with success false is shown as noItemFound, the same as a failed
-                    // request.
+                    // A response with success false (an empty page) is shown as noItemFound.
                     if (it.success) {
                         // Only blogs with both a title and a body in the selected language are shown
                         when (Prefs.getString("selectedLang")) {
@@ -58,7 +57,8 @@ class BlogPresenter : BaseMvpPresenterImpl<BlogContract.View>(), BlogContract.Pr
                         mView?.noItemFound()
                     }
                 }, {
-                    mView?.noItemFound()
+                    // A failed request is shown as a lost connection, not as the end of the list.
+                    mView?.noInternet()
                     it.printStackTrace()
                 })
         } else {

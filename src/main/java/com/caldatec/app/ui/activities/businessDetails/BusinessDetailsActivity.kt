@@ -170,7 +170,8 @@ class BusinessDetailsActivity : BaseMvpActivity<BusinessDetailsContract.View, Bu
             }
             else
             {
-                toolbar.title = businessUserData.businessNameArabic
+                // Falls back to the English name when the Arabic one is empty, as the header does.
+                toolbar.title = businessUserData.businessNameArabic.ifEmpty { businessUserData.businessNameEnglish }
 
             }
             isShow = true

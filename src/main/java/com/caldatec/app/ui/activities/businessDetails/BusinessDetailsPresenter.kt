@@ -8,6 +8,7 @@ import com.caldatec.app.ui.dialogs.ProgressDialog
 import com.caldatec.app.util.Config
 import com.caldatec.app.util.Prefs
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.onError
 import rx.schedulers.Schedulers
@@ -18,6 +19,13 @@ import rx.schedulers.Schedulers
  */
 class BusinessDetailsPresenter : BaseMvpPresenterImpl<BusinessDetailsContract.View>(),
     BusinessDetailsContract.Presenter {
+    private var request: Subscription? = null
+
+    // Called when the screen is destroyed; a reply still under way is dropped with it.
+    override fun detachView() {
+        super.detachView()
+        request?.unsubscribe()
+    }
 
     override fun loadUserData(fragmentActivity: FragmentActivity, userOid: String) {
         // When offline, no dialog is shown and no request is made; the view shows its no-internet
@@ -32,7 +40,7 @@ class BusinessDetailsPresenter : BaseMvpPresenterImpl<BusinessDetailsContract.Vi
                 "progressDialogFragment"
             )
 
-            ApiClient().readBusinessByOid(
+            request = ApiClient().readBusinessByOid(
                 userOid,
                 Prefs.getString("user_token")
             ).subscribeOn(Schedulers.io())

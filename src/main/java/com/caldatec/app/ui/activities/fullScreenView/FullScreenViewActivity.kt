@@ -101,8 +101,8 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_share -> {
-                // An empty itemImg, an out-of-range pos or a missing list all throw here and are
-                // swallowed, so sharing silently does nothing.
+                // An empty itemImg, an out-of-range pos or a missing list all throw here, and the
+                // user is asked to try again.
                 try {
                     // The else branch assumes inventory is loaded. When only item_id was given and
                     // it is still loading, the !! throws into the catch below.
@@ -134,6 +134,7 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
                         )
                     }
                 } catch (ex: Exception) {
+                    CustomSnackbar.make(LanguageConst.TRY_AGAIN, this)
                     ex.printStackTrace()
                 }
             }
@@ -228,9 +229,11 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
     }
 
     /**
-     * An out-of-range position is caught and logged, but pos is still moved to it at the end.
+     * An out-of-range position is caught and logged, but pos is still moved to it. pos moves
+     * first, because toggleUserTag, called from modifyToolbar, reads it.
      */
     override fun onPageSelected(position: Int) {
+        pos = position
         if (projectInventory != null) {
             try {
                 // Same rule as in showViewPager: the fields must change before modifyToolbar,
@@ -269,7 +272,6 @@ class FullScreenViewActivity : BaseMvpActivity<FullScreenViewContract.View, Full
             }
 
         }
-        pos = position
     }
 
     override fun onPageScrolled(

@@ -34,6 +34,8 @@ class AppliedFiltersAdapter(private val list: MutableList<AppliedFilters>, priva
         val viewHolder = holder as ViewHolder
         viewHolder.title.text = list[position].title
         viewHolder.removeFilter.setOnClickListener {
+            // A chip already being removed has no position and ignores the tap.
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val appliedFilter = list[viewHolder.adapterPosition]
             when (type) {
                 "Business" -> EventBus.getDefault().postSticky(BusinessFilterEvent(appliedFilter, "Remove"))

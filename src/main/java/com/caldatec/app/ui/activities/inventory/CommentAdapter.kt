@@ -142,7 +142,8 @@ class CommentAdapter(
                         popup.show()
                     }
                 })
-            }
+            } else
+                holder.textViewOptions.visibility = View.GONE
         } catch (e: Exception) {
             (holder as ViewHolder).commentBody.text = list[position].comment
 

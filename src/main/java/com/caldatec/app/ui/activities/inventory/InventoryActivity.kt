@@ -151,7 +151,11 @@ class InventoryActivity : BaseMvpActivity<InventoryContract.View, InventoryPrese
             noInternetTxt.text = LanguageConst.NO_NETWORK
             retry.text = LanguageConst.RETRY
             retry.setOnClickListener(this)
-        } else showNoInternet()
+        } else {
+            // Only a further page fails while items are listed; the next scroll asks for it again.
+            offset--
+            showNoInternet()
+        }
     }
 
     override fun onRefresh() {

@@ -64,28 +64,29 @@ class InventoryPresenter : BaseMvpPresenterImpl<InventoryContract.View>(),
                         // Only items with a creator, a name in the selected language and at least one image are shown
                         if (Prefs.getString("selectedLang") == "arabic") {
                             if (!loadMore) {
-                                mView?.showDesigns(it.details.filter { item -> item.createdBy != null && item.itemNameAr!!.trim().isNotEmpty()  && item.itemImg.isNotEmpty() })
+                                mView?.showDesigns(it.details.filter { item -> item.createdBy != null && !item.itemNameAr.isNullOrBlank()  && item.itemImg.isNotEmpty() })
                             }
                             else {
-                                mView?.updateDesignList(it.details.filter { item -> item.createdBy != null && item.itemNameAr!!.trim().isNotEmpty()  && item.itemImg.isNotEmpty() })
+                                mView?.updateDesignList(it.details.filter { item -> item.createdBy != null && !item.itemNameAr.isNullOrBlank()  && item.itemImg.isNotEmpty() })
                             }
                         }
                         else {
                             if (!loadMore) {
-                                mView?.showDesigns(it.details.filter { item -> item.createdBy != null && item.itemName!!.trim().isNotEmpty()  && item.itemImg.isNotEmpty() })
+                                mView?.showDesigns(it.details.filter { item -> item.createdBy != null && !item.itemName.isNullOrBlank()  && item.itemImg.isNotEmpty() })
                             }
                             else {
-                                mView?.updateDesignList(it.details.filter { item -> item.createdBy != null && item.itemName!!.trim().isNotEmpty()  && item.itemImg.isNotEmpty() })
+                                mView?.updateDesignList(it.details.filter { item -> item.createdBy != null && !item.itemName.isNullOrBlank()  && item.itemImg.isNotEmpty() })
                             }
                         }
                     }
                     else {
-                        // A response with success false is shown the same way as a network error:
-                        // as no items found.
+                        // A response with success false (an empty page) is shown as no items
+                        // found.
                         mView?.showNoItemFound()
                     }
                 }, {
-                    mView?.showNoItemFound()
+                    // A failed request is shown as a lost connection, not as the end of the list.
+                    mView?.noInternet()
                     it.printStackTrace()
                 })
 

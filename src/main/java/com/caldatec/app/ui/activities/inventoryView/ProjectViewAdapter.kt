@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.caldatec.app.R
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.helper.ImageLoadingHelper
@@ -117,15 +118,16 @@ class ProjectViewAdapter(
             (holder as ViewHolder).inventoryTitle.text =
                 (project.projectItems.get(position) as ProjectInventory).itemName
         }
-        // An empty itemImg list skips loading. Otherwise only the first image is shown, with the
-        // blur effect.
+        // An empty itemImg list clears the picture a reused row still shows. Otherwise only the
+        // first image is shown, with the blur effect.
         if ((project.projectItems.get(position) as ProjectInventory).itemImg.isNotEmpty()) {
             ImageLoadingHelper.loadImageWithBlurEffect(
                 fragmentActivity,
                 (holder as ViewHolder).inventoryImage,
                 (project.projectItems.get(position) as ProjectInventory).itemImg.get(0) as String
             )
-        }
+        } else
+            Glide.with(fragmentActivity).clear((holder as ViewHolder).inventoryImage)
 
         (holder as ViewHolder).inventoryViewItem.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

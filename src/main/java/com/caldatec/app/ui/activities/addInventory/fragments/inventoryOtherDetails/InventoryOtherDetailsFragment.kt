@@ -204,6 +204,7 @@ class InventoryOtherDetailsFragment : BaseMvpFragment<InventoryOtherDetailsContr
 		// the view is gone first.
 		if (!Prefs.getBoolean("addTagHighlighted")) {
 			Handler().postDelayed({
+				if (view == null) return@postDelayed
 				Config.highlightView(context!!, requireView().findViewById<AppCompatImageView>(R.id.addTag), LanguageConst.ADD_TAGS, LanguageConst.ADD_TAG_MSG, {
 				})
 				Prefs.putBoolean("addTagHighlighted", true)

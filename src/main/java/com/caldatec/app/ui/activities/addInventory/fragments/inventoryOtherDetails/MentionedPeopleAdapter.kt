@@ -25,7 +25,8 @@ class MentionedPeopleAdapter(private val list: MutableList<String>, private val 
     override fun onBindViewHolder(holder: TagsAdapter.ViewHolder, position: Int) {
         holder.tag.text = list[position]
         holder.removeTag.setOnClickListener {
-            EventBus.getDefault().postSticky(RemoveMentionedUser(list[holder.adapterPosition], holder.adapterPosition))
+            if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                EventBus.getDefault().postSticky(RemoveMentionedUser(list[holder.adapterPosition], holder.adapterPosition))
         }
     }
     override fun getItemCount(): Int = list.size

@@ -29,8 +29,9 @@ class TagsAdapter(private val list: MutableList<String>, private val context: Co
         viewHolder.tag.text = list[position]
         viewHolder.removeTag.setOnClickListener {
             // The index is read at click time, so a row that moved after binding still reports its
-            // current position.
-            EventBus.getDefault().postSticky(RemoveInventoryTag(list[viewHolder.adapterPosition], viewHolder.adapterPosition))
+            // current position. A row already being removed has none and ignores the tap.
+            if (viewHolder.adapterPosition != RecyclerView.NO_POSITION)
+                EventBus.getDefault().postSticky(RemoveInventoryTag(list[viewHolder.adapterPosition], viewHolder.adapterPosition))
         }
     }
     override fun getItemCount(): Int = list.size

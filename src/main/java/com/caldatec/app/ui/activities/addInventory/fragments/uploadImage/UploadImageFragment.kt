@@ -50,11 +50,13 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
     override fun showImagesList() {
         imageList.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         // Pending uploads come first and saved images follow, matching the insert-at-front order
-        // used when new images are picked.
+        // used when new images are picked. The list is rebuilt, so a recreated view shows each
+        // image once.
         if (AddInventoryActivity.projectInventory.itemImg.isNullOrEmpty()
             && AddInventoryActivity.imagesToBeUpload.isEmpty()) {
             imageList.adapter = UploadImageAdapter(images, context!!)
         } else {
+            images.clear()
             images.addAll(AddInventoryActivity.imagesToBeUpload)
             images.addAll(AddInventoryActivity.projectInventory.itemImg)
             imageList.adapter = UploadImageAdapter(images, context!!)

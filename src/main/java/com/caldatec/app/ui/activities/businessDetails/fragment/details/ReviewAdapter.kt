@@ -21,6 +21,7 @@ import com.caldatec.app.ui.dialogs.rating.RatingDialog
 import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.lang.kotlin.onError
 import rx.schedulers.Schedulers
@@ -93,7 +94,8 @@ class ReviewAdapter(
                     }
                     popup.show()
                 }
-            }
+            } else
+                textViewOptions.visibility = View.GONE
         }
     }
 
@@ -107,15 +109,18 @@ class ReviewAdapter(
         val username = itemView.findViewById<TextView>(R.id.username)
         val rating = itemView.findViewById<RatingBar>(R.id.rating)
         val review = itemView.findViewById<TextView>(R.id.review)
+        private var lookup: Subscription? = null
 
 
         /**
          * Looks up the reviewer's account by id. "Business" accounts show their logo and "General"
-         * accounts their profile picture; any other type leaves the image unchanged.
+         * accounts their profile picture; any other type leaves the image unchanged. A lookup
+         * still pending for the review this row showed before is dropped, and its name cleared.
          */
         fun loadUserDetails(_id: String, context: Context) {
-
-            ApiClient().readBusinessByOid(
+            lookup?.unsubscribe()
+            username.text = ""
+            lookup = ApiClient().readBusinessByOid(
                 _id,
                 Prefs.getString("user_token")
             ).subscribeOn(Schedulers.io())

@@ -89,7 +89,9 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
         }
 
         // Any image tap opens the whole project rather than a single image, and pos is not used.
-        holder.imageItems.addOnItemTouchListener( RecyclerItemClickListener(context, holder.imageItems,
+        // The listener of the project this row showed before is taken off first.
+        holder.imageTap?.let { holder.imageItems.removeOnItemTouchListener(it) }
+        holder.imageTap = RecyclerItemClickListener(context, holder.imageItems,
             object : RecyclerItemClickListener.OnItemClickListener{
                 override fun onLongItemClick(view: View?, position: Int) {
                 }
@@ -105,7 +107,8 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
                 }
 
 
-            }))
+            })
+        holder.imageItems.addOnItemTouchListener(holder.imageTap!!)
 
         (holder as ViewHolder).projectName.setOnClickListener {
             val intent = Intent(context, InventoryViewActivity::class.java)
@@ -118,7 +121,8 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
     }
 
     /**
-     * projectLayout is looked up but not referenced in this adapter.
+     * projectLayout is looked up but not referenced in this adapter. imageTap is the image grid's
+     * tap listener for the project last bound.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
@@ -126,6 +130,7 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
 
         val projectName = itemView.findViewById(R.id.projectName) as TextView
         val projectLayout = itemView.findViewById(R.id.projectLayout) as View
+        var imageTap: RecyclerView.OnItemTouchListener? = null
 
     }
 }

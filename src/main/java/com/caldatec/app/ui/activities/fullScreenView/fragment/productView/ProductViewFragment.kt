@@ -111,7 +111,8 @@ class ProductViewFragment : BaseMvpFragment<ProductViewContract.View, ProductVie
         if (UserInteractionHelper.isItemSaved(inventory.itemId)) {
             requireView().findViewById<AppCompatTextView>(R.id.saveTxt).text = LanguageConst.SAVED
             requireView().findViewById<AppCompatTextView>(R.id.saveTxt).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_done, 0, 0, 0)
-            requireView().findViewById<AppCompatTextView>(R.id.saveTxt).background = ContextCompat.getDrawable(context!!, R.drawable.bg_btn_primary)
+            requireView().findViewById<AppCompatTextView>(R.id.saveTxt).setTextColor(ContextCompat.getColor(context!!, R.color.white))
+            requireView().findViewById<RelativeLayout>(R.id.saveProduct).background = ContextCompat.getDrawable(context!!, R.drawable.bg_btn_primary)
         } else
             requireView().findViewById<RelativeLayout>(R.id.saveProduct).setOnClickListener(this)
 
