@@ -296,6 +296,19 @@ class AccountsTest : AppTest() {
     }
 
     @Test
+    fun j16_signUpWithTheServerUnreachable() {
+        val auth = signupForm()
+        auth.type(R.id.email, "new@mail.example")
+        auth.type(R.id.password1, "secret1")
+        auth.type(R.id.password2, "secret1")
+        System.setProperty("caldatec.api.url", "http://127.0.0.1:1/")
+        auth.click(R.id.signup)
+        idleUntil { toast() != null }
+        assertEquals("Something went wrong", toast())
+        assertNull(auth.supportFragmentManager.findFragmentByTag("progressDialogFragment"))
+    }
+
+    @Test
     fun j17_requestPasswordResetEmail() {
         val ann = account("ann@mail.example")
         val auth = emailAuth()

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
@@ -18,6 +19,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -41,6 +43,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -109,6 +112,8 @@ class ProfileEditTest : AppTest() {
 
     /** Taps [id], hands back a picture picked in the gallery and crops it. */
     private fun UpdateProfileActivity.pickAndCrop(id: Int) {
+        // FileProvider keeps the folders of the run's first app; a new process starts without them
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         page(0).tap(id)
         val asked = shadowOf(this).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, asked.intent.action)
@@ -238,6 +243,18 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
+    fun aDeniedLocationIsNotAskedForAgain() {
+        val edit = openEditor(business)
+        edit.tapSubmit()
+        edit.page(1).tap(R.id.location)
+        val asked = shadowOf(edit).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), asked.requestedPermissions.toList())
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertSame(asked, shadowOf(edit).lastRequestedPermission)
+    }
+
+    @Test
     fun j83_editBusinessAndBreakHours() {
         val edit = openEditor(business)
         edit.tapSubmit()
@@ -298,9 +315,12 @@ class ProfileEditTest : AppTest() {
         page.tap(R.id.businessAccount)
         page.type(R.id.businessName, "Ann's Design")
         page.type(R.id.businessEmail, "studio@annsdesign.example")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        edit.pickAndCrop(R.id.userDp)
         edit.save()
         val stored = server.users()[0]
         assertEquals(listOf("Business", "annsmith", "Ann's Design"), listOf("user_type", "user_name", "business_name_english").map { stored[it].asString })
+        assertTrue(stored["logo"]?.asString.orEmpty().startsWith(server.url + "uploads/"))
         assertTrue(stored["business_user_since"].asString.matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\dZ")))
         val mail = server.outbox().single()
         assertEquals(listOf("ann@mail.example", "newbusinessuser", "New business user registered"), listOf("email", "type", "subject_body").map { mail[it].asString })

@@ -21,6 +21,7 @@ import com.caldatec.app.R
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.firebase.FirebaseMessageNotify
+import com.caldatec.app.model.NotificationModel
 import com.caldatec.app.ui.activities.businessDetails.BusinessDetailsActivity
 import com.caldatec.app.ui.activities.emailAuth.EmailAuthActivity
 import com.caldatec.app.ui.activities.fullScreenView.FullScreenViewActivity
@@ -318,6 +319,17 @@ class SystemJobsTest : AppTest() {
         started().let { assertEquals(BusinessDetailsActivity::class.java.name to "U5", it.component?.className to it.getStringExtra("user_oid")) }
         click(list.getChildAt(0).findViewById(R.id.notifItem))
         started().let { assertEquals(FullScreenViewActivity::class.java.name to "I5", it.component?.className to it.getStringExtra("item_id")) }
+    }
+
+    @Test
+    fun j31_aRecycledRowShowsOnlyItsOwnNotification() {
+        (1..20).forEach { i -> dao.insertNotification(NotificationModel().apply { createdAt = i.toLong(); todo = "notif_todo_like"; target = "I$i"
+            if (i > 1) { title = "Like $i"; message = "Like $i!" } }) }
+        val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.notificationList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 300)
+        list.scrollBy(0, 5000)
+        assertEquals(listOf("", ""), texts(list.findViewHolderForAdapterPosition(19)!!.itemView))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.caldatec.app.R
 import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.model.NotificationModel
@@ -30,11 +31,15 @@ class NotificationAdapter(private val list: List<NotificationModel>, private val
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Each field is set only when non-empty; an empty value leaves that view as it was.
-        if (list[position].title.isNotEmpty()) (holder as ViewHolder).title.text = list[position].title
-        if (list[position].message.isNotEmpty()) (holder as ViewHolder).message.text = list[position].message
-        if (list[position].thumbnail.isNotEmpty()) ImageLoadingHelper.loadRound(context, (holder as ViewHolder).thumbnail, list[position].thumbnail)
-        if (list[position].image.isNotEmpty()) ImageLoadingHelper.loadRound(context, (holder as ViewHolder).image, list[position].image)
+        // Every field is set, even when empty, so a recycled row keeps nothing of the notification
+        // it showed before. An empty image stops any load still running for that row and leaves
+        // the view blank.
+        (holder as ViewHolder).title.text = list[position].title
+        holder.message.text = list[position].message
+        if (list[position].thumbnail.isNotEmpty()) ImageLoadingHelper.loadRound(context, holder.thumbnail, list[position].thumbnail)
+        else { Glide.with(context).clear(holder.thumbnail); holder.thumbnail.setImageDrawable(null) }
+        if (list[position].image.isNotEmpty()) ImageLoadingHelper.loadRound(context, holder.image, list[position].image)
+        else { Glide.with(context).clear(holder.image); holder.image.setImageDrawable(null) }
 
         (holder as ViewHolder).notifItem.setOnClickListener {
             when (list[position].todo) {

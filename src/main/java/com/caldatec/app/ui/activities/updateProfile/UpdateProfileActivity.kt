@@ -199,10 +199,10 @@ class UpdateProfileActivity : BaseMvpActivity<UpdateProfileContract.View, Update
             if (imageUploadingEvent.isSuccess) {
                 Config.dismissDialogFragment(this, "uploadImageDialogFragment")
                 if (imageUploadingEvent.imageType == "userDp") {
-                    // The target field follows the user type stored in the database, not the
-                    // in-memory userDetails. Any other type sets nothing, but the chain still goes
-                    // on.
-                    when (CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().getUserDetails().userType) {
+                    // The target field follows the user type in the form, so a general user
+                    // turning into a business gets the logo. Any other type sets nothing, but the
+                    // chain still goes on.
+                    when (userDetails.userType) {
                         "Business" -> userDetails.logo = imageUploadingEvent.imageUri!![0]
                         "General" -> userDetails.userDp = imageUploadingEvent.imageUri!![0]
                     }

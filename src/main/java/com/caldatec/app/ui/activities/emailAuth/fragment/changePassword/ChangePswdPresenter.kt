@@ -36,7 +36,8 @@ class ChangePswdPresenter : BaseMvpPresenterImpl<ChangePswdContract.View>(), Cha
         // EditText's normal handling.
         if (event.action == MotionEvent.ACTION_UP) {
             // A tap on the right compound drawable toggles password visibility
-            if (event.rawX >= (editText.right - editText.compoundDrawables[2].bounds.width())) {
+            if (event.x >= (editText.width - editText.compoundDrawables[2].bounds.width())) {
+                isPasswordVisible = editText.transformationMethod !is PasswordTransformationMethod
                 return if (!isPasswordVisible) {
                     isPasswordVisible = true
                     editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -101,8 +102,8 @@ class ChangePswdPresenter : BaseMvpPresenterImpl<ChangePswdContract.View>(), Cha
     }
 
     /**
-     * This is one flag for every EditText passed to togglePassword, so two password fields share a
-     * single visibility state.
+     * Read from the tapped EditText before each toggle, so the two password fields each keep
+     * their own visibility state.
      */
     var isPasswordVisible = false
     override fun bypassLogin(fragmentActivity: FragmentActivity, user: UserModel, token: String) {

@@ -45,10 +45,10 @@ class ForgotPswdFragment : BaseMvpFragment<ForgotPswdContract.View, ForgotPswdPr
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.sendMail -> {
-                // Toggles the soft keyboard on the email field's window before sending, so the
+                // Hides the soft keyboard on the email field's window before sending, so the
                 // snackbar or success message is not left under the keyboard.
                 val inputManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.toggleSoftInputFromWindow(requireView().findViewById<AppCompatEditText>(R.id.email).applicationWindowToken, InputMethodManager.SHOW_FORCED, 0)
+                inputManager.hideSoftInputFromWindow(requireView().findViewById<AppCompatEditText>(R.id.email).applicationWindowToken, 0)
                 presenter.sendEmail(activity!!, requireView().findViewById<AppCompatEditText>(R.id.email).text.toString())
             }
         }

@@ -35,7 +35,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
         if (event.action == MotionEvent.ACTION_UP) {
             // Index 2 of compoundDrawables is the right-hand drawable, so one must be set or this
             // throws. Only an ACTION_UP at or past that icon's left edge counts as a tap on it.
-            if (event.rawX >= (editText.right - editText.compoundDrawables[2].bounds.width())
+            if (event.x >= (editText.width - editText.compoundDrawables[2].bounds.width())
             ) {
                 // touch landed on the right-hand eye icon: toggle password visibility
 
@@ -176,6 +176,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                             Config.dismissDialogFragment(fragmentActivity, "progressDialogFragment")
                         }
                     }, { throwable ->
+                        mView?.showError("Something went wrong")
                         Config.dismissDialogFragment(fragmentActivity, "progressDialogFragment")
                         throwable.printStackTrace()
                     })

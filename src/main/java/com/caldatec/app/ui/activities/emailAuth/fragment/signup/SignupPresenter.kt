@@ -32,7 +32,8 @@ import rx.schedulers.Schedulers
 class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View>(), SignupContract.Presenter {
 
     /**
-     * Starts hidden and flips on each tap on the drawable.
+     * Set on each tap on the drawable from the tapped field, so each password field keeps its own
+     * state.
      */
     var isPasswordVisible = false
 
@@ -112,6 +113,8 @@ class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View>(), SignupContr
                     // the server has answered.
                     Config.dismissDialogFragment(fragmentActivity,"progressDialogFragment")
                 },{
+                    mView?.showError("Something went wrong")
+                    Config.dismissDialogFragment(fragmentActivity,"progressDialogFragment")
                     it.printStackTrace()
                 })
             }else{
@@ -126,12 +129,12 @@ class SignupPresenter : BaseMvpPresenterImpl<SignupContract.View>(), SignupContr
         if (event.action == MotionEvent.ACTION_UP) {
             // Get the right drawable bounds
             val drawableWidth = editText.compoundDrawables[2].bounds.width()
-            val touchX = event.rawX
-            val editTextRight = editText.right
+            val touchX = event.x
+            val editTextRight = editText.width
 
             // If the user tapped on the drawable area
             if (touchX >= (editTextRight - drawableWidth)) {
-                isPasswordVisible = !isPasswordVisible
+                isPasswordVisible = editText.transformationMethod is PasswordTransformationMethod
 
                 if (isPasswordVisible) {
                     // Show Password

@@ -185,8 +185,8 @@ class BusinessDetailsFragment :
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Calling the check again here starts another request if the user denied it.
-        if (requestCode == 1414) if (checkForLocationPermission(context!!)) {
+        // Only a grant reads the location; a denial is not asked again.
+        if (requestCode == 1414) if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity!!)
             // lastLocation can be null when no fix is cached; then the stored coordinates and
             // country are left unchanged.

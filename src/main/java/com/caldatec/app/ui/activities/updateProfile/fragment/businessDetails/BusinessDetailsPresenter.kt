@@ -8,6 +8,7 @@ import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.BusinessSubCategoryPojo
 import com.caldatec.app.mvp.BaseMvpPresenterImpl
 import com.caldatec.app.util.Config
+import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 
 import rx.android.schedulers.AndroidSchedulers
@@ -33,6 +34,7 @@ class BusinessDetailsPresenter : BaseMvpPresenterImpl<BusinessDetailsContract.Vi
                     progressBar.visibility = View.GONE
                 }, { t: Throwable ->
                     progressBar.visibility = View.GONE
+                    mView?.showError(LanguageConst.TRY_AGAIN)
                     t.printStackTrace()
                 })
         } else {

@@ -102,6 +102,7 @@ class CommonDetailsPresenter : BaseMvpPresenterImpl<CommonDetailsContract.View>(
                                 mView?.showUsernameAvailability(true, null)
                             }
                         }, { t: Throwable ->
+                            mView?.showUsernameAvailability(false, LanguageConst.TRY_AGAIN)
                             t.printStackTrace()
                         })
                 } else {
