@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
@@ -20,6 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldatec.app.AppTest
 import com.caldatec.app.R
 import com.caldatec.app.data.local.room.CaldatecRoomDb
@@ -191,6 +193,39 @@ class BusinessTest : AppTest() {
         tab(parent).requireView().findViewById<RecyclerView>(R.id.filterType).tap("Distance")
         tab(parent).child<DialogFragment>().requireView().findViewById<RecyclerView>(R.id.filterItems).tap("10")
         until(listOf("Adliya Works", "Seef Studio")) { list.names() }
+    }
+
+    /** J48 without the location permission: a denial stops the spinner and asks no more, a grant loads by distance, no fix says so. */
+    @Test
+    fun distanceFilterWaitsForThePermissionAndAFix() {
+        business("adliya@mail.example", "Adliya Works") { locationLat = 26.2100; locationLong = 50.5960 }
+        business("riffa@mail.example", "Riffa Build") { locationLat = 26.1300; locationLong = 50.5550 }
+        val parent = launchHome()
+        val list = businessTab(parent)
+        val spinner = tab(parent).requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        var asked: Any? = null
+        fun answer(result: Int) = shadowOf(parent).lastRequestedPermission.also {
+            asked = it
+            if (result == PackageManager.PERMISSION_GRANTED) location(true)
+            shadowOf(parent).receiveResult(shadowOf(parent).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", it.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+            idle()
+        }
+        /** Picks 10 km; the sheet asks for the permission as it opens (denied here), the list may ask again ([result]). */
+        fun distance(result: Int?) {
+            tab(parent).requireView().findViewById<RecyclerView>(R.id.filterType).tap("Distance")
+            result?.let { answer(PackageManager.PERMISSION_DENIED) }
+            tab(parent).child<DialogFragment>().requireView().findViewById<RecyclerView>(R.id.filterItems).tap("10")
+            result?.let { answer(it) }
+        }
+        distance(PackageManager.PERMISSION_DENIED)
+        assertEquals(listOf(asked, false), listOf(shadowOf(parent).lastRequestedPermission, spinner.isRefreshing))
+        distance(PackageManager.PERMISSION_GRANTED)
+        until(listOf("Adliya Works")) { list.names() }
+        location(false)
+        distance(null)
+        assertEquals(listOf(LanguageConst.ENABLE_LOCATION, false), listOf(snackbar(parent), spinner.isRefreshing))
     }
 
     @Test

@@ -112,6 +112,47 @@ class CatalogueSearchTest : AppTest() {
         assertEquals(listOf("Kitchen", "Cabinets"), texts(tab.list(R.id.appliedFilterItems), R.id.user))
     }
 
+    /** J58/J59: a filter picked after a search that found nothing lists what the filtered search finds now. */
+    @Test
+    fun aFilterAfterAnEmptySearchListsItsResults() {
+        val ann = signIn()
+        launchHome().findViewById<View>(R.id.search).performClick()
+        idleUntil { Constant.inventoryCategoryList.isNotEmpty() }
+        val search = next(SearchActivity::class.java)
+        search.enter("oak")
+        val tabs = search.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        val designs = search.page<DesignFragment>()
+        val products = search.page<ProductFragment>()
+        idleUntil { listOf(designs, products).all { it.list(R.id.filterTypes).adapter != null && it.requireView().findViewById<View>(R.id.noItem).visibility == View.VISIBLE } }
+        product(ann, "Oak table", "Design", "item_category" to "icat02")
+        product(ann, "Oak chair", "Product", "item_brand" to "brand03")
+        pickFilter(search, 1, "Kitchen", designs.list(R.id.filterTypes))
+        tabs.getTabAt(2)!!.select()
+        pickFilter(search, 3, "Oakworks", products.list(R.id.filterTypes))
+        idleUntil { listOf(designs, products).all { it.list(R.id.items).adapter?.itemCount == 1 } }
+        assertEquals(listOf(listOf("Oak table"), listOf("Oak chair")), listOf(designs, products).map { texts(it.list(R.id.items), R.id.productName) })
+    }
+
+    /** J58/J59: the list scrolled while a pull to refresh loads, then the first page again. */
+    @Test
+    fun scrollingWhileARefreshLoads() {
+        val ann = signIn()
+        (1..11).forEach { product(ann, "Lamp $it", "Design"); product(ann, "Lamp $it", "Product") }
+        val search = search("in design")
+        search.enter("lamp")
+        fun refresh(tab: Fragment, onRefresh: () -> Unit) {
+            val items = tab.list(R.id.items)
+            idleUntil { items.adapter?.itemCount == 10 }
+            onRefresh()
+            items.scrollBy(0, 2000)
+            idleUntil { items.adapter?.itemCount == 10 }
+            assertEquals("Lamp 11", row(items, 0).findViewById<TextView>(R.id.productName).text)
+        }
+        search.page<DesignFragment>().let { refresh(it, it::onRefresh) }
+        search.page<ProductFragment>().let { refresh(it, it::onRefresh) }
+    }
+
     @Test
     fun j59_searchProductsTab() {
         val ann = signIn()

@@ -7,8 +7,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.caldatec.app.R
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.ui.activities.addInventory.AddInventoryActivity
@@ -18,6 +20,7 @@ import com.caldatec.app.ui.activities.inventoryView.InventoryViewActivity
 import com.caldatec.app.ui.activities.parent.ParentActivity
 import com.caldatec.app.util.LanguageConst
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +60,21 @@ class FoldersTest : Mine() {
         empty.findViewById<View>(R.id.addCreation).performClick()
         assertEquals(AddInventoryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(empty.isFinishing)
+    }
+
+    /** J71: a tile reused for another place in the grid shows only what that place shows (as scrolling reuses tiles). */
+    @Test
+    fun aReusedTileShowsItsOwnPlace() {
+        account()
+        folder("Terrace", "Public", item(me, "Oak table"))
+        folder("Empty")
+        val grid = folders(2).findViewById<RecyclerView>(R.id.projectItems)
+        val tile = grid.adapter!!.createViewHolder(grid, 0)
+        fun bind(pos: Int) = tile.itemView.also { grid.adapter!!.bindViewHolder(tile, pos) }
+        val cover = bind(2).findViewById<ImageView>(R.id.projectImage).drawable
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.addNewItem, R.id.textViewOptions).map { bind(0).findViewById<View>(it).visibility })
+        assertEquals(View.GONE, bind(1).findViewById<View>(R.id.addNewItem).visibility)
+        assertNotSame(cover, tile.itemView.findViewById<ImageView>(R.id.projectImage).drawable)
     }
 
     @Test

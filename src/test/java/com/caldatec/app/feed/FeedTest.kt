@@ -20,6 +20,7 @@ import com.caldatec.app.AppTest
 import com.caldatec.app.R
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
+import com.caldatec.app.model.RefreshFeed
 import com.caldatec.app.model.UserResponsePojo
 import com.caldatec.app.ui.activities.blog.BlogActivity
 import com.caldatec.app.ui.activities.designDetails.DesignDetailsActivity
@@ -35,8 +36,10 @@ import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -163,6 +166,18 @@ class FeedTest : ItemsTest() {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.getChildAt(1))
         until { list.adapter!!.itemCount == 10 && !refresh.isRefreshing }
         assertEquals("Design 12", text(row(home, 0), R.id.itemName))
+    }
+
+    /** J24: a refresh asked for while the feed has no list yet (the first page was empty), as signing in asks, lists the feed. */
+    @Test
+    fun refreshOfAnEmptyFeedListsNewItems() {
+        val acme = business("acme")
+        val home = homeWithFeed(0)
+        assertNull(feed(home).adapter)
+        item(acme, "oak table")
+        EventBus.getDefault().postSticky(RefreshFeed(true))
+        until { feed(home).adapter?.itemCount == 1 }
+        assertEquals("Oak table", text(row(home, 0), R.id.itemName))
     }
 
     /** J24 offline: the retry panel, then Retry once the network is back. */

@@ -395,8 +395,9 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                     }
                     "distance" -> {
                         distance = businessFilterEvent.appliedFilter.filterValue
-                        // Without permission this asks for it and loads nothing. With permission,
-                        // the list reloads only after a non-null last location arrives.
+                        // Without permission this asks for it, and onRequestPermissionsResult loads
+                        // once it is granted. With permission, the list reloads once a non-null last
+                        // location arrives; a null one shows the enable-location message.
                         if (checkForLocationPermission(context!!)) {
                             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(
                                     activity!!
@@ -415,6 +416,9 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                                         longitude,
                                         searchTerm
                                     )
+                                } else {
+                                    showSnackbar(activity!!, LanguageConst.ENABLE_LOCATION)
+                                    requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                                 }
                             }
                         }
@@ -520,19 +524,34 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1414) {
-            if (checkForLocationPermission(context!!)) {
+            // Only one permission is asked for, so only the first answer is read; a denial or a
+            // cancelled request ends the wait for a location without asking again.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val fusedLocationProviderClient: FusedLocationProviderClient =
                     LocationServices.getFusedLocationProviderClient(activity!!)
-                // This only stores the coordinates and does not reload the list; a null last
-                // location shows the enable-location message.
+                // This stores the coordinates and, when a distance filter waits for them, reloads
+                // the list; a null last location shows the enable-location message.
                 fusedLocationProviderClient.lastLocation.addOnSuccessListener {
                     if (it != null) {
                         lat = it.latitude.toString()
                         longitude = it.longitude.toString()
+                        if (distance.isNotEmpty()) presenter.loadBusinesses(
+                            activity!!,
+                            offset,
+                            false,
+                            appliedFilters,
+                            distance,
+                            lat,
+                            longitude,
+                            searchTerm
+                        )
                     } else {
                         showSnackbar(activity!!, LanguageConst.ENABLE_LOCATION)
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     }
                 }
+            } else {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
             }
         }
     }

@@ -91,7 +91,7 @@ class BusinessPresenter : BaseMvpPresenterImpl<BusinessContract.View>(), Busines
                             }
                             // Runs even when success is false, so the view then shows whatever the
                             // cache holds, which may be nothing.
-                            mView!!.showFilterTypes()
+                            mView?.showFilterTypes()
                         },
                         { it.printStackTrace() })
             } else {
@@ -166,18 +166,18 @@ class BusinessPresenter : BaseMvpPresenterImpl<BusinessContract.View>(), Busines
                                 response.details.map { it.user }.apply {
                                     // Only businesses with a name in the selected language are shown
                                     if (Prefs.getString("selectedLang") == "arabic") {
-                                        filter { it.businessNameArabic!!.trim().isNotEmpty() }
+                                        filter { it.businessNameArabic.orEmpty().trim().isNotEmpty() }
                                             .apply {
                                                 // loadMore false replaces the list with this page,
                                                 // and true appends it.
-                                                if (!loadMore) mView!!.showBusinessList(this) else mView!!.updateList(
+                                                if (!loadMore) mView?.showBusinessList(this) else mView?.updateList(
                                                     this
                                                 )
                                             }
                                     } else {
-                                        filter { it.businessNameEnglish!!.trim().isNotEmpty() }
+                                        filter { it.businessNameEnglish.orEmpty().trim().isNotEmpty() }
                                             .apply {
-                                                if (!loadMore) mView!!.showBusinessList(this) else mView!!.updateList(
+                                                if (!loadMore) mView?.showBusinessList(this) else mView?.updateList(
                                                     this
                                                 )
                                             }
@@ -186,7 +186,7 @@ class BusinessPresenter : BaseMvpPresenterImpl<BusinessContract.View>(), Busines
                             } else {
                                 // An unsuccessful reply and a request error both show the empty
                                 // state.
-                                mView!!.showNoItemFound()
+                                mView?.showNoItemFound()
                             }
                         },
                         {
@@ -204,23 +204,23 @@ class BusinessPresenter : BaseMvpPresenterImpl<BusinessContract.View>(), Busines
                             // is where the businesses sit in the response.
                             response.user.let {
                                 if (Prefs.getString("selectedLang") == "arabic") {
-                                    it.filter { it.businessNameArabic!!.trim().isNotEmpty() }
+                                    it.filter { it.businessNameArabic.orEmpty().trim().isNotEmpty() }
                                         .apply {
-                                            if (!loadMore) mView!!.showBusinessList(this) else mView!!.updateList(
+                                            if (!loadMore) mView?.showBusinessList(this) else mView?.updateList(
                                                 this
                                             )
                                         }
                                 } else {
-                                    it.filter { it.businessNameEnglish!!.trim().isNotEmpty() }
+                                    it.filter { it.businessNameEnglish.orEmpty().trim().isNotEmpty() }
                                         .apply {
-                                            if (!loadMore) mView!!.showBusinessList(this) else mView!!.updateList(
+                                            if (!loadMore) mView?.showBusinessList(this) else mView?.updateList(
                                                 this
                                             )
                                         }
                                 }
                             }
                         } else {
-                            mView!!.showNoItemFound()
+                            mView?.showNoItemFound()
                         }
                     },
                         {

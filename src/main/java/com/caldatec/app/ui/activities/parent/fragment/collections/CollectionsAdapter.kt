@@ -106,13 +106,15 @@ class CollectionsAdapter(
         // If collectionItems is an empty list, index 0 throws here, and the catch shows the
         // placeholder instead of a cover.
         try {
-            // The first image of the first item is the cover. The load is skipped when
+            // The first image of the first item is the cover. The placeholder is shown when
             // collectionItems is null or that item has no images.
             if (list[position].collectionItems != null && list[position].collectionItems!![0].itemImg.isNotEmpty()) {
                 ImageLoadingHelper.loadImageWithBlurEffect(
                     activity, holder.collectionCover,
                     list[position].collectionItems!![0].itemImg[0]
                 )
+            } else {
+                ImageLoadingHelper.loadDrawable(activity, viewHolder.collectionCover, R.drawable.placeholder)
             }
         } catch (exception: Exception) {
             viewHolder.collectionCover.setImageDrawable(

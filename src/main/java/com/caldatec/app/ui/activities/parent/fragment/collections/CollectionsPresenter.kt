@@ -42,7 +42,10 @@ class CollectionsPresenter : BaseMvpPresenterImpl<CollectionsContract.View>(), C
                                 mView?.showNoItemFound()
                             }
                         }
-                        ) { e: Throwable -> e.printStackTrace() }
+                        ) { e: Throwable ->
+                            mView?.showNoItemFound()
+                            e.printStackTrace()
+                        }
                 } else {
                     mView?.showCollections()
                 }

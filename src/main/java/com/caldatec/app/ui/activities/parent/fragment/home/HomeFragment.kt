@@ -169,12 +169,13 @@ class HomeFragment :
         if (Config.checkInternetConnection(context!!)) {
             noMoreData = false
             // The list is cleared and the adapter told before offset returns to 0, so page 0
-            // replaces the old rows instead of being appended to them.
+            // replaces the old rows instead of being appended to them. With no list shown yet,
+            // page 0 comes as a first page.
             Constant.feedItems.clear()
-            requireView().feedItems.adapter!!.notifyDataSetChanged()
+            requireView().feedItems.adapter?.notifyDataSetChanged()
             offset = 0
             requireView().refreshLayout.isRefreshing = true
-            presenter.loadInventories(activity!!, offset, true)
+            presenter.loadInventories(activity!!, offset, requireView().feedItems.adapter != null)
         } else {
             showNoInternet()
             requireView().refreshLayout.isRefreshing = false

@@ -40,7 +40,7 @@ class HomePresenter : BaseMvpPresenterImpl<HomeContract.View>(), HomeContract.Pr
                                 // Only the exact value "arabic" selects itemNameAr. Any other
                                 // value, including an unset preference, uses itemName.
                                 val name = if (selectedLang != "arabic") it.itemName else it.itemNameAr
-                                (it.createdBy != null && name!!.trim().isNotEmpty() && it.createdBy!!.userType == "Business" && it.itemImg.isNotEmpty())
+                                (it.createdBy != null && name.orEmpty().trim().isNotEmpty() && it.createdBy!!.userType == "Business" && it.itemImg.isNotEmpty())
                             }
                             // The first page (loadMore false) goes to showFeedItems. Later pages
                             // fetched at a higher offset go to updateList.

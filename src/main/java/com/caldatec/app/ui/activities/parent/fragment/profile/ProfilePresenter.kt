@@ -34,6 +34,7 @@ class ProfilePresenter : BaseMvpPresenterImpl<ProfileContract.View>(), ProfileCo
                                     if (it.success) {
                                         // An unsuccessful response leaves the list empty, so a
                                         // later call requests the categories again.
+                                        Constant.inventoryCategoryList.clear()
                                         Constant.inventoryCategoryList.addAll(it.details)
                                     }
                                 },
@@ -60,13 +61,13 @@ class ProfilePresenter : BaseMvpPresenterImpl<ProfileContract.View>(), ProfileCo
                                     // Projects are kept in reverse server order: for example, [A,
                                     // B, C] becomes [C, B, A].
                                     Constant.projectList.addAll(it.project.reversed())
-                                    mView!!.showProjects()
+                                    mView?.showProjects()
                                 } else {
                                     // Clearing the list on an unsuccessful response makes the view
                                     // show no projects instead of the previous user's or request's
                                     // projects.
                                     Constant.projectList.clear()
-                                    mView!!.showProjects()
+                                    mView?.showProjects()
                                 }
                             },
                             {

@@ -55,6 +55,7 @@ class ProjectsAdapter(
         // project fields are bound for it.
         if (position == 0) {
             (holder as ViewHolder).addNewItem.visibility = View.VISIBLE
+            holder.textViewOptions.visibility = View.GONE
             holder.addInventoryTxt.text = LanguageConst.ADD_NEW_CREATION
             holder.addNewItem.setOnClickListener {
                 val intent = Intent(activity, AddInventoryActivity::class.java)
@@ -72,16 +73,17 @@ class ProjectsAdapter(
                     (holder as ViewHolder).projectName.text = Config.capitalize(list[position].projectName)
                 }
             }
+            holder.addNewItem.visibility = View.GONE
             // The cover is the first image of the first item, so it needs at least one item and
-            // that item needs at least one image; otherwise no image is loaded here.
-            if (list[position].projectItems.isNotEmpty()) {
-                if (list[position].projectItems[0].itemImg.isNotEmpty()) {
-                    ImageLoadingHelper.loadImageWithBlurEffect(
-                        activity,
-                        (holder as ViewHolder).projectImage,
-                        list[position].projectItems[0].itemImg[0]
-                    )
-                }
+            // that item needs at least one image; otherwise the placeholder is shown.
+            if (list[position].projectItems.isNotEmpty() && list[position].projectItems[0].itemImg.isNotEmpty()) {
+                ImageLoadingHelper.loadImageWithBlurEffect(
+                    activity,
+                    holder.projectImage,
+                    list[position].projectItems[0].itemImg[0]
+                )
+            } else {
+                ImageLoadingHelper.loadDrawable(activity, holder.projectImage, R.drawable.placeholder)
             }
             if (list[position].projectItems.isNotEmpty()) {
                 holder.itemCount.visibility = View.VISIBLE

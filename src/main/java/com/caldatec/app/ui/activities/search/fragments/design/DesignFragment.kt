@@ -161,6 +161,7 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
         noMoreItem = false
         offset = 0
         dataList.clear()
+        items.adapter?.notifyDataSetChanged()
         presenter.loadDesigns(context!!,offset,searchWord,false,appliedFilters,"Design")
         refreshLayout.isRefreshing = true
     }
@@ -219,13 +220,14 @@ class DesignFragment:BaseMvpFragment<DesignContract.View, DesignPresenter>(),Des
                 appliedFilters.remove(event.appliedFilter)
             }
         }
-        // Any filter change starts again from page 0 with an empty list and paging re-enabled.
+        // Any filter change starts again from page 0 with an empty list and paging re-enabled. With
+        // no list shown yet, page 0 comes as a first page.
         appliedFilterItems.adapter!!.notifyDataSetChanged()
         dataList.clear()
         items.adapter?.notifyDataSetChanged()
         offset = 0
         noMoreItem = false
-        presenter.loadDesigns(context!!,offset,searchWord,true,appliedFilters,"Design")
+        presenter.loadDesigns(context!!,offset,searchWord,items.adapter != null,appliedFilters,"Design")
 
     }
 }

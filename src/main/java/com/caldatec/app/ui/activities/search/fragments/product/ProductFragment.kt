@@ -181,6 +181,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
         noMoreItem = false
         offset = 0
         dataList.clear()
+        requireView().findViewById<RecyclerView>(R.id.items).adapter?.notifyDataSetChanged()
         presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
 
@@ -242,12 +243,12 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
                 }
             }
             // Any filter change restarts the results from page 0 with an empty list and scroll
-            // loading re-enabled.
+            // loading re-enabled. With no list shown yet, page 0 comes as a first page.
             requireView().findViewById<RecyclerView>(R.id.appliedFilterItems).adapter!!.notifyDataSetChanged()
             dataList.clear()
-            requireView().findViewById<RecyclerView>(R.id.items).adapter!!.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.items).adapter?.notifyDataSetChanged()
             offset = 0
             noMoreItem = false
-            presenter.loadDesigns(context!!, offset, searchWord, true, appliedFilters, "Product")
+            presenter.loadDesigns(context!!, offset, searchWord, requireView().findViewById<RecyclerView>(R.id.items).adapter != null, appliedFilters, "Product")
         }
     }}
