@@ -172,6 +172,7 @@ class ProfileEditTest : AppTest() {
         assertTrue(stored["cover_image"].asString.startsWith(server.url + "uploads/"))
     }
 
+    /** J81 then J20: a profile saved before a logout leaves the signed-out Businesses tab working. */
     @Test
     fun aProfileSavedBeforeLogoutLeavesTheBusinessesTabWorking() {
         openEditor(business).save()
