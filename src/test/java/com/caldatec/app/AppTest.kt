@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.lang.reflect.Modifier
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import rx.functions.Action0
 import rx.plugins.RxJavaHooks
@@ -70,6 +71,9 @@ abstract class AppTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the snackbar on screen time out and slide away, as a user waits; one queued behind it is held only weakly and may be collected. */
+    fun snackbarLeaves() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
     /** The activity the app asked Android to start last, started the way Android would. */
     fun <T : Activity> next(type: Class<T>): T {

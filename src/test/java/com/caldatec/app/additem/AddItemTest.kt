@@ -261,6 +261,7 @@ class AddItemTest : AppTest() {
         type(edit, R.id.inventoryTitle, "")
         click(edit, R.id.nextBtn)
         assertEquals("Please enter title", shown(edit, R.id.snackbar_text).last())
+        snackbarLeaves()
         type(edit, R.id.inventoryTitle, "Oiled oak table")
         click(edit, R.id.nextBtn)
         assertEquals(listOf("oak"), chips(edit, R.id.tags))
@@ -348,7 +349,7 @@ class AddItemTest : AppTest() {
         val add = wizard()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val step = { frame(add).javaClass.simpleName }
-        val refused = { text: String -> idle(); assertEquals(text, shown(add, R.id.snackbar_text).last()) }
+        val refused = { text: String -> idle(); assertEquals(text, shown(add, R.id.snackbar_text).last()); snackbarLeaves() }
         click(add, R.id.nextBtn)
         assertEquals("ChooseInventoryTypeFragment", step())
         click(add, R.id.design)

@@ -286,6 +286,7 @@ class FeedTest : ItemsTest() {
         val dialog = saveInto(home, "Living room")
         until { pushes().isNotEmpty() && text(row(home, 0), R.id.save) == LanguageConst.SAVED }
         assertEquals(LanguageConst.ITEM_SAVED, snackbar(home))
+        snackbarLeaves()
         assertFalse(dialog.isAdded)
         assertEquals(listOf(oid(oak)), server.collections().single()["collection_items"].asJsonArray.map { it.asString })
         assertEquals(listOf(listOf("fcm-acme", "notif_todo_save", "1 item saved", "@ann saved your Design", oak)), pushes())

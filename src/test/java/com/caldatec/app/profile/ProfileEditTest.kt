@@ -73,7 +73,7 @@ class ProfileEditTest : AppTest() {
         dao.insertUser(ApiClient().updateUserDetails(user, core.userToken).toBlocking().single().user[0])
     }
 
-    /** Launcher, Profile tab, menu Edit; Home is paused and stopped behind the editor as Android does. */
+    /** Launcher, Profile tab, menu Edit; Home is paused and stopped behind the editor as Android does, and its snackbar left to go. */
     private fun openEditor(setup: (UserResponsePojo) -> Unit = {}): UpdateProfileActivity {
         setup(signIn())
         Prefs.putBoolean("isNewInstall", true)
@@ -85,7 +85,7 @@ class ProfileEditTest : AppTest() {
         idle()
         shadowOf(home.get()).clickMenuItem(R.id.menu_edit)
         home.pause()
-        return next(UpdateProfileActivity::class.java).also { home.stop(); idleUntil { Constant.businessCities.isNotEmpty() } }
+        return next(UpdateProfileActivity::class.java).also { home.stop(); idleUntil { Constant.businessCities.isNotEmpty() }; snackbarLeaves() }
     }
 
     private fun UpdateProfileActivity.page(i: Int): Fragment =
@@ -96,11 +96,11 @@ class ProfileEditTest : AppTest() {
     private fun Fragment.shown(id: Int) = requireView().findViewById<TextView>(id).text.toString()
     private fun View.texts(): List<TextView> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull(this as? TextView)
-    /** Whether a snackbar with [text] shows within a second (one may first have to slide the last one out). */
+    /** Whether a snackbar with [text] shows within a second; it is then left to go. */
     private fun Activity.snackbarShows(text: String) = (0..10).any {
         if (it > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         window.decorView.texts().any { v -> v.id == R.id.snackbar_text && v.text == text }
-    }
+    }.also { snackbarLeaves() }
     private fun UpdateProfileActivity.tapSubmit() = findViewById<View>(R.id.submitBtn).performClick().also { idle() }
 
     /** Next through the business pages, then submit, until the server's answer closes the editor. */
