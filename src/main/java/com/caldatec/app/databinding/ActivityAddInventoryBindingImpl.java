@@ -23,7 +23,7 @@ public class ActivityAddInventoryBindingImpl extends ActivityAddInventoryBinding
         // Maps view ids to slots in the bindings array. Slots not listed here (0 to 3) are found
         // through their binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362269, 4);
+        sViewsWithIds.put(R.id.progressBar, 4);
         sViewsWithIds.put(R.id.addInventoryFrame, 5);
     }
     // views

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldatec.app.R;
+
 /**
  * Concrete binding. Bit 0x1 of mDirtyFlags marks a lang change and bit 0x2 a full invalidation;
  * either one resets all five labels.
@@ -21,21 +23,21 @@ public class ActivityBusinessDetailsBindingImpl extends ActivityBusinessDetailsB
         // Maps fifteen view ids to slots 6 through 20. Slots 0 to 5 are found through their
         // binding tags instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361870, 6);
-        sViewsWithIds.put(2131361913, 7);
-        sViewsWithIds.put(2131362139, 8);
-        sViewsWithIds.put(2131361925, 9);
-        sViewsWithIds.put(2131362290, 10);
-        sViewsWithIds.put(2131362301, 11);
-        sViewsWithIds.put(2131362342, 12);
-        sViewsWithIds.put(2131362454, 13);
-        sViewsWithIds.put(2131362425, 14);
-        sViewsWithIds.put(2131362380, 15);
-        sViewsWithIds.put(2131362450, 16);
-        sViewsWithIds.put(2131361982, 17);
-        sViewsWithIds.put(2131361932, 18);
-        sViewsWithIds.put(2131362034, 19);
-        sViewsWithIds.put(2131362142, 20);
+        sViewsWithIds.put(R.id.appbarLayout, 6);
+        sViewsWithIds.put(R.id.businessCover, 7);
+        sViewsWithIds.put(R.id.logo, 8);
+        sViewsWithIds.put(R.id.businessName, 9);
+        sViewsWithIds.put(R.id.rating, 10);
+        sViewsWithIds.put(R.id.reviewCount, 11);
+        sViewsWithIds.put(R.id.share, 12);
+        sViewsWithIds.put(R.id.website, 13);
+        sViewsWithIds.put(R.id.toolbar, 14);
+        sViewsWithIds.put(R.id.tabLayout, 15);
+        sViewsWithIds.put(R.id.viewPager, 16);
+        sViewsWithIds.put(R.id.communication, 17);
+        sViewsWithIds.put(R.id.call, 18);
+        sViewsWithIds.put(R.id.email, 19);
+        sViewsWithIds.put(R.id.map, 20);
     }
     // views
     @NonNull

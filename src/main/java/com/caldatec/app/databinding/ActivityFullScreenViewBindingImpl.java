@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldatec.app.R;
+
 /**
  * Concrete binding. Bit 0x1 of mDirtyFlags marks a lang change and bit 0x2 a full invalidation;
  * either one resets details.
@@ -21,12 +23,12 @@ public class ActivityFullScreenViewBindingImpl extends ActivityFullScreenViewBin
         // Maps six view ids to slots 2 through 7. Slots 0 and 1 are found through their binding
         // tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362072, 2);
-        sViewsWithIds.put(2131362425, 3);
-        sViewsWithIds.put(2131361897, 4);
-        sViewsWithIds.put(2131362311, 5);
-        sViewsWithIds.put(2131362128, 6);
-        sViewsWithIds.put(2131361978, 7);
+        sViewsWithIds.put(R.id.fullScreenViewPager, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.bottomTools, 4);
+        sViewsWithIds.put(R.id.save, 5);
+        sViewsWithIds.put(R.id.like, 6);
+        sViewsWithIds.put(R.id.comment, 7);
     }
     // views
     @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.caldatec.app.R;
+
 /**
  * Shows the "lang" strings in two text views. The radio group and its two buttons are only looked
  * up by id and get nothing bound here.
@@ -20,9 +22,9 @@ public class FragmentChooseInventoryTypeBindingImpl extends FragmentChooseInvent
     static {
         // Each entry maps a view id to its slot in the bindings array. Slots 0–2 hold the tagged
         // views that get text, and slots 3–5 hold these id-only views.
-        sViewsWithIds.put(2131362109, 3);
-        sViewsWithIds.put(2131362260, 4);
-        sViewsWithIds.put(2131362009, 5);
+        sViewsWithIds.put(R.id.inventoryType, 3);
+        sViewsWithIds.put(R.id.product, 4);
+        sViewsWithIds.put(R.id.design, 5);
     }
     // views
     @NonNull

@@ -22,17 +22,17 @@ public class FragmentCommonDetailsBindingImpl extends FragmentCommonDetailsBindi
     static {
         // Slots 21–31 are views found only by id. Slots 0–20 are tagged views, and most of them
         // receive text or hints.
-        sViewsWithIds.put(2131361991, 21);
-        sViewsWithIds.put(2131362034, 22);
-        sViewsWithIds.put(2131361945, 23);
-        sViewsWithIds.put(2131362112, 24);
-        sViewsWithIds.put(2131362074, 25);
-        sViewsWithIds.put(2131361918, 26);
-        sViewsWithIds.put(2131361872, 27);
+        sViewsWithIds.put(R.id.coverImage, 21);
+        sViewsWithIds.put(R.id.email, 22);
+        sViewsWithIds.put(R.id.checkUsername, 23);
+        sViewsWithIds.put(R.id.isCorrectUserName, 24);
+        sViewsWithIds.put(R.id.generalUser, 25);
+        sViewsWithIds.put(R.id.businessField, 26);
+        sViewsWithIds.put(R.id.arabic, 27);
         sViewsWithIds.put(R.id.ll_deals_in_container, 28);
         sViewsWithIds.put(R.id.materials_chip_group, 29);
-        sViewsWithIds.put(2131362146, 30);
-        sViewsWithIds.put(2131362447, 31);
+        sViewsWithIds.put(R.id.materials_spinner, 30);
+        sViewsWithIds.put(R.id.userDp, 31);
     }
     // views
     @NonNull
