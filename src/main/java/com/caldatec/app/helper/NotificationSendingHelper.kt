@@ -5,8 +5,6 @@ import android.util.Log
 import com.google.gson.JsonObject
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
-import com.caldatec.app.model.Inventory
-import com.caldatec.app.model.UserModel
 import com.caldatec.app.util.Config
 import com.caldatec.app.util.Prefs
 import rx.android.schedulers.AndroidSchedulers
@@ -30,7 +28,7 @@ object NotificationSendingHelper {
                                     "You have been tagged in @${
                                         CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao()
                                             .getUserDetails().username
-                                    } 's ${(response.details[0] as Inventory).itemType}"
+                                    } 's ${response.details[0].itemType}"
                                 title = "1 new tag"
                             }
                             "notif_todo_comment" -> {
@@ -38,26 +36,26 @@ object NotificationSendingHelper {
                                     "@${
                                         CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao()
                                             .getUserDetails().username
-                                    } commented on your ${(response.details[0] as Inventory).itemType}"
+                                    } commented on your ${response.details[0].itemType}"
                                 title = "1 new comment"
                             }
                             "notif_todo_like" -> {
                                 message =
                                     "@${CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao()
-                                        .getUserDetails().username} liked your ${(response.details[0] as Inventory).itemType}"
+                                        .getUserDetails().username} liked your ${response.details[0].itemType}"
                                 title = "1 new like"
                             }
                             "notif_todo_save" -> {
                                 message =
                                     "@${CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao()
-                                        .getUserDetails().username} saved your ${(response.details[0] as Inventory).itemType}"
+                                        .getUserDetails().username} saved your ${response.details[0].itemType}"
                                 title = "1 item saved"
                             }
                         }
                         val userDetails = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao()
                             .getUserDetails()
                         // Do not notify the user about their own item
-                        if (userDetails._id != (response.details[0] as Inventory).createdBy!!._id) {
+                        if (userDetails._id != response.details[0].createdBy!!._id) {
                             // Avatar to display for notification
                             val userDp = when (userDetails.userType) {
                                 "Business" -> {
@@ -67,7 +65,7 @@ object NotificationSendingHelper {
                             }
                             ApiClient().pushNotification(
                                 Prefs.getString("user_token"),
-                                (response.details[0] as Inventory).createdBy!!.userFcm,
+                                response.details[0].createdBy!!.userFcm,
                                 notifTodo,
                                 title,
                                 message,
@@ -104,7 +102,7 @@ object NotificationSendingHelper {
                     }
                     ApiClient().pushNotification(
                         Prefs.getString("user_token"),
-                        (response.user[0] as UserModel).userFcm,
+                        response.user[0].userFcm,
                         "notif_todo_review",
                         "1 new review",
                         message,
@@ -154,7 +152,7 @@ object NotificationSendingHelper {
                         }
                         ApiClient().pushNotification(
                             Prefs.getString("user_token"),
-                            (response.user[0] as UserModel).userFcm,
+                            response.user[0].userFcm,
                             tagType,
                             titleString,
                             message,
