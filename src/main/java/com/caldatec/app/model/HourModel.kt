@@ -75,11 +75,11 @@ class HourModel {
      */
     fun timeFromDay(day: String,list: String): String? {
         try {
-            var businessHourList_ = getHours(list)
-            if (businessHourList_.any { it.day == day }) {
-                for (i in 0 until businessHourList_.size) {
-                    if (businessHourList_[i].day == day && !businessHourList_[i].from.isNullOrEmpty())
-                        return "${LanguageConst.convertDay(businessHourList_[i].day)}  ${businessHourList_[i].from} - ${businessHourList_[i].to}"
+            var hours = getHours(list)
+            if (hours.any { it.day == day }) {
+                for (i in 0 until hours.size) {
+                    if (hours[i].day == day && !hours[i].from.isNullOrEmpty())
+                        return "${LanguageConst.convertDay(hours[i].day)}  ${hours[i].from} - ${hours[i].to}"
                 }
             }
         } catch (e: Exception) {
