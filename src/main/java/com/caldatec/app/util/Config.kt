@@ -196,10 +196,7 @@ object Config {
 
 
     fun openMap(context: Context, latitude: Double, longitude: Double) {
-        val latitudes = latitude
-        val longitudes = longitude
-
-        val uri = "geo:" + latitudes + "," + longitudes + "?q=" + latitudes + "," + longitudes
+        val uri = "geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude
 
 
         val intent = Intent(Intent.ACTION_VIEW,
@@ -323,7 +320,7 @@ object Config {
     }
 
     fun getCountryName(context: Context): String {
-        var contryCode: String?
+        var countryName: String?
         val telephonyMngr = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val countryCodeValue = telephonyMngr.simCountryIso.toUpperCase()
 
@@ -334,8 +331,8 @@ object Config {
             if (teleCode[1].trim() == countryCodeValue.trim()) {
                 // Index 2 of the matching entry is the country name, the same field that
                 // getAllCountries collects.
-                contryCode = teleCode[2]
-                return contryCode!!
+                countryName = teleCode[2]
+                return countryName!!
             }
         }
         return ""
