@@ -544,7 +544,7 @@ interface ApiService {
     @POST(SEARCH_BUSINESS_USER_NAME)
     fun searchBusinessUserName(
         @Header(AUTHORIZATION) userToken: String,
-        @Field(USERNAME) userOid: String
+        @Field(USERNAME) userName: String
     ): Observable<SearchUserPojo>
 
 
