@@ -73,10 +73,10 @@ object UserInteractionHelper{
 
     fun isItemSaved(itemId : String): Boolean {
         for (i in  Constant.collectionList.indices) {
-            val collectionList = (Constant.collectionList.get(i).collectionItems?.find {
+            val savedItem = (Constant.collectionList.get(i).collectionItems?.find {
                 it.itemId == itemId
             })
-            if (collectionList != null) {
+            if (savedItem != null) {
                 return true
             }
         }
