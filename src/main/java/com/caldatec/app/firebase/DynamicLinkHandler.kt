@@ -30,30 +30,30 @@ object DynamicLinkHandler {
                         if (pendingDynamicLinkData != null && pendingDynamicLinkData.link != null) {
                             val deepLink = pendingDynamicLinkData.link!!.toString()
                             // path segments: [scheme, "", host, type, id]
-                            val temp = deepLink.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            val segments = deepLink.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             val intent: Intent
-                            if (temp.size > 4) when (temp[3]) {
+                            if (segments.size > 4) when (segments[3]) {
                                 DynamicLinkCreator.INVENTORY -> {
                                     intent = Intent(activity, FullScreenViewActivity::class.java)
-                                    intent.putExtra("item_id", temp[4])
+                                    intent.putExtra("item_id", segments[4])
                                     activity.startActivity(intent)
                                 }
                                 DynamicLinkCreator.BUSINESS -> {
                                     intent = Intent(activity, BusinessDetailsActivity::class.java)
-                                    intent.putExtra("user_oid", temp[4])
+                                    intent.putExtra("user_oid", segments[4])
                                     activity.startActivity(intent)
                                 }
-                                DynamicLinkCreator.BLOG -> loadBlogById(activity, temp[4])
+                                DynamicLinkCreator.BLOG -> loadBlogById(activity, segments[4])
                                 DynamicLinkCreator.FORGOT_PASSWORD -> {
                                     intent = Intent(activity, EmailAuthActivity::class.java)
                                     intent.putExtra(Constant.IS_CHANGE_PSWD, true)
-                                    intent.putExtra(Constant.USER_OID, temp[4])
+                                    intent.putExtra(Constant.USER_OID, segments[4])
                                     activity.startActivity(intent)
                                 }
                                 DynamicLinkCreator.NEW_BUSINESS_USER -> {
                                     intent = Intent(activity, EmailAuthActivity::class.java)
                                     intent.putExtra(Constant.IS_CHANGE_PSWD, true)
-                                    intent.putExtra(Constant.USER_OID, temp[4])
+                                    intent.putExtra(Constant.USER_OID, segments[4])
                                     intent.putExtra("bypassLogin", true)
                                     activity.startActivity(intent)
                                 }
