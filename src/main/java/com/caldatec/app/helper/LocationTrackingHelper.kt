@@ -30,8 +30,7 @@ class LocationTrackingHelper: com.google.android.gms.location.LocationCallback()
 
                         // If no match is found the list is empty. Indexing it throws, and the
                         // catch reports onDetectionFailed.
-                        val lat = addressList[0].latitude
-                        callback.onLocationDetected(lat, addressList[0].longitude)
+                        callback.onLocationDetected(addressList[0].latitude, addressList[0].longitude)
 
                 } catch (e: Exception) {
                     Log.d("latLong",e.message.toString())
