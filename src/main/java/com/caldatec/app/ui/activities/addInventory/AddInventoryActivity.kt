@@ -74,8 +74,8 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
             inventoryPos = intent.getIntExtra("inventoryPos", 0)
             // The item at inventoryPos is taken from the passed project itself, and its mentions
             // are copied into mentionedUser. inventoryPos defaults to 0 when the extra is absent.
-            projectInventory = project.projectItems[inventoryPos] as ProjectInventory
-            mentionedUser.addAll((project.projectItems[inventoryPos] as ProjectInventory).userMentions)
+            projectInventory = project.projectItems[inventoryPos]
+            mentionedUser.addAll(project.projectItems[inventoryPos].userMentions)
             isUpdate = true
             // The "project" extra stays in the intent, so an activity recreated on rotation still
             // edits the same item.

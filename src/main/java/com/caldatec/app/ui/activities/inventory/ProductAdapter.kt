@@ -46,7 +46,7 @@ open class ProductAdapter(private val products: List<Inventory>, private val con
             (holder as ViewHolder).productName.text = products[position].itemName
         }
 
-        (holder as ViewHolder).productLayout.setOnClickListener {
+        holder.productLayout.setOnClickListener {
             val intent = Intent(context, FullScreenViewActivity::class.java)
             // The whole list and the tapped position are passed so the full-screen view can show
             // every product. The cast throws ClassCastException if the list given to this adapter

@@ -10,7 +10,6 @@ import android.widget.PopupMenu
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,7 +18,6 @@ import com.caldatec.app.R
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.model.Project
-import com.caldatec.app.model.ProjectInventory
 import com.caldatec.app.ui.activities.addInventory.AddInventoryActivity
 import com.caldatec.app.ui.activities.fullScreenView.FullScreenViewActivity
 import com.caldatec.app.ui.dialogs.deleteDialog.DeleteDialog
@@ -60,9 +58,9 @@ class ProjectViewAdapter(
         // Only the project's creator gets the edit/delete menu
         if (Prefs.getBoolean("isLoggedIn") && createdBy == CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao().getUserDetails()._id) {
             (holder as ViewHolder).menuOption.visibility = View.VISIBLE
-            (holder as ViewHolder).menuOption.setOnClickListener(object : View.OnClickListener {
+            holder.menuOption.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val popupMenu = PopupMenu(fragmentActivity, (holder as ViewHolder).menuOption)
+                    val popupMenu = PopupMenu(fragmentActivity, holder.menuOption)
                     popupMenu.inflate(R.menu.menu_project)
                     // The titles are replaced after inflating menu_project, because the items
                     // exist only after inflation. LanguageConst supplies the text in place of the
@@ -92,9 +90,9 @@ class ProjectViewAdapter(
                                         DeleteDialog().getInstance(
                                             position,
                                             "deleteInventory",
-                                            (project.projectItems.get(position) as ProjectInventory).itemId,
+                                            project.projectItems.get(position).itemId,
                                             null
-                                        ) as DialogFragment, "deleteDialogFragment"
+                                        ), "deleteDialogFragment"
                                     )
                                     true
                                 }
@@ -113,23 +111,23 @@ class ProjectViewAdapter(
         // including an unset one, shows itemName.
         if (Prefs.getString("selectedLang") == "arabic") {
             (holder as ViewHolder).inventoryTitle.text =
-                (project.projectItems.get(position) as ProjectInventory).itemNameAr
+                project.projectItems.get(position).itemNameAr
         } else {
             (holder as ViewHolder).inventoryTitle.text =
-                (project.projectItems.get(position) as ProjectInventory).itemName
+                project.projectItems.get(position).itemName
         }
         // An empty itemImg list clears the picture a reused row still shows. Otherwise only the
         // first image is shown, with the blur effect.
-        if ((project.projectItems.get(position) as ProjectInventory).itemImg.isNotEmpty()) {
+        if (project.projectItems.get(position).itemImg.isNotEmpty()) {
             ImageLoadingHelper.loadImageWithBlurEffect(
                 fragmentActivity,
-                (holder as ViewHolder).inventoryImage,
-                (project.projectItems.get(position) as ProjectInventory).itemImg.get(0) as String
+                holder.inventoryImage,
+                project.projectItems.get(position).itemImg.get(0)
             )
         } else
-            Glide.with(fragmentActivity).clear((holder as ViewHolder).inventoryImage)
+            Glide.with(fragmentActivity).clear(holder.inventoryImage)
 
-        (holder as ViewHolder).inventoryViewItem.setOnClickListener(object : View.OnClickListener {
+        holder.inventoryViewItem.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The full-screen view gets the entire item list plus the tapped position under
                 // "pos".

@@ -92,7 +92,7 @@ class ImageAdapter(private val context: Context, private val images: List<String
         // clipToOutline is API 21+.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            (holder as ViewHolder).imageView.clipToOutline = true
+            holder.imageView.clipToOutline = true
 
         }
 

@@ -51,9 +51,9 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
         val spanCount = if (images.size > 1){2} else {1}
 
         (holder as ViewHolder).imageItems.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
-        (holder as ViewHolder).imageItems.adapter = ImageAdapter(context, images, projects.get(
+        holder.imageItems.adapter = ImageAdapter(context, images, projects.get(
             holder.adapterPosition).projectItems.size)
-        (holder as ViewHolder).imageItems.isNestedScrollingEnabled = false
+        holder.imageItems.isNestedScrollingEnabled = false
 
         // The description, trimmed, is shown in place of the name when non-blank. Both description
         // fields must be non-null, or the !! throws.
@@ -63,11 +63,11 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
 
                 if (projects.get(position).projectDescriptionAr!!.trim().isNotEmpty()){
 
-                    (holder as ViewHolder).projectName.text = projects.get(position).projectDescriptionAr!!.trim()
+                    holder.projectName.text = projects.get(position).projectDescriptionAr!!.trim()
 
                 } else{
 
-                    (holder as ViewHolder).projectName.text = projects.get(position).projectNameAr
+                    holder.projectName.text = projects.get(position).projectNameAr
 
                 }
 
@@ -77,11 +77,11 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
 
                 if (projects.get(position).projectDescription!!.trim().isNotEmpty()){
 
-                    (holder as ViewHolder).projectName.text = projects.get(position).projectDescription!!.trim()
+                    holder.projectName.text = projects.get(position).projectDescription!!.trim()
 
                 } else{
 
-                    (holder as ViewHolder).projectName.text = projects.get(position).projectName
+                    holder.projectName.text = projects.get(position).projectName
 
                 }
             }
@@ -110,7 +110,7 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
             })
         holder.imageItems.addOnItemTouchListener(holder.imageTap!!)
 
-        (holder as ViewHolder).projectName.setOnClickListener {
+        holder.projectName.setOnClickListener {
             val intent = Intent(context, InventoryViewActivity::class.java)
             intent.putExtra("type", "projectView")
             intent.putExtra("project", projects.get(position) as Serializable)
