@@ -104,7 +104,7 @@ class CollectionViewAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val collectionViewItem: CardView = itemView.findViewById(R.id.inventoryViewItem)
         val inventoryImage: ImageView = itemView.findViewById(R.id.inventoryImage)
-        val textViewOptions: ImageView = itemView.findViewById(R.id.menuOption) as ImageView
+        val textViewOptions: ImageView = itemView.findViewById(R.id.menuOption)
         val inventoryTitle: TextView = itemView.findViewById(R.id.inventoryTitle)
     }
 }
