@@ -49,10 +49,10 @@ class CollectionViewAdapter(
         viewHolder.textViewOptions.setOnClickListener {
             val popup = PopupMenu(context, viewHolder.textViewOptions)
             popup.inflate(R.menu.menu_project)
-            val item = popup.menu.findItem(R.id.menu_delete)
-            item.title = LanguageConst.REMOVE
-            val item1 = popup.menu.findItem(R.id.menu_edit)
-            item1.isVisible = false
+            val deleteItem = popup.menu.findItem(R.id.menu_delete)
+            deleteItem.title = LanguageConst.REMOVE
+            val editItem = popup.menu.findItem(R.id.menu_edit)
+            editItem.isVisible = false
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_delete -> {
