@@ -25,13 +25,11 @@ class BusinessDetailsPagerAdapter(fm: FragmentManager, private val businessDetai
         {
             0 ->
             {
-                val frag = DetailsFragment.getInstance(businessDetails, itemPos)
-                frag
+                DetailsFragment.getInstance(businessDetails, itemPos)
             }
             else ->
             {
-                val frag = ProjectsFragment.getInstance(businessDetails._id)
-                frag
+                ProjectsFragment.getInstance(businessDetails._id)
             }
         }
     }
