@@ -77,10 +77,9 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode) {
-            // 1000 is the request code used in checkForReadPermission. A value of 0 equals
-            // PERMISSION_GRANTED.
+            // 1000 is the request code used in checkForReadPermission.
             1000 -> {
-                if (grantResults.isNotEmpty() && grantResults[0]== 0) {
+                if (grantResults.isNotEmpty() && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
                     if (checkForReadPermission(context!!)) {
                         presenter.chooseImageIntent(this, 145)
                     }
