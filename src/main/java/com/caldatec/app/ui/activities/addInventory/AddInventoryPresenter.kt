@@ -246,8 +246,8 @@ class AddInventoryPresenter : BaseMvpPresenterImpl<AddInventoryContract.View>(),
 
                         // The feed is marked modified only when the edited item is present in
                         // Constant.feedItems.
-                        val inventoryId = Constant.feedItems.find {feed-> feed.id == it.details.id }
-                        if (inventoryId != null) {
+                        val feedItem = Constant.feedItems.find {feed-> feed.id == it.details.id }
+                        if (feedItem != null) {
                             Constant.isFeedModified = true
                         }
                         // On success the activity finishes. On failure the dialog is just

@@ -208,8 +208,8 @@ class BusinessDetailsActivity : BaseMvpActivity<BusinessDetailsContract.View, Bu
             }
             R.id.email ->
             {
-                val VALUE = arrayOf(businessUserData.businessEmail)
-                Config.composeEmail(this, VALUE, "caldatec - query/استفسار")
+                val addresses = arrayOf(businessUserData.businessEmail)
+                Config.composeEmail(this, addresses, "caldatec - query/استفسار")
             }
 
             R.id.map ->

@@ -63,15 +63,15 @@ class CommentAdapter(
             val wordtoSpan = SpannableStringBuilder(list[position].comment)
 
             for (mentionText in mention) {
-                val mention2 = mentionText.trim()
+                val trimmedMention = mentionText.trim()
                 // Only the first occurrence of each mention is styled, because indexOf returns the
                 // earliest match; the end is start plus length, e.g. "@b" at index 4 covers 4 to
                 // 6.
-                if (list[position].comment.contains(mention2)) {
+                if (list[position].comment.contains(trimmedMention)) {
                     wordtoSpan.setSpan(
                         StyleSpan(Typeface.BOLD), // Span to make text bold
-                        list[position].comment.indexOf(mention2),
-                        list[position].comment.indexOf(mention2) + mention2.length,
+                        list[position].comment.indexOf(trimmedMention),
+                        list[position].comment.indexOf(trimmedMention) + trimmedMention.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                     wordtoSpan.setSpan(
@@ -81,8 +81,8 @@ class CommentAdapter(
                                 R.color.grey_900
                             )
                         ),// Span to change color of text
-                        list[position].comment.indexOf(mention2),
-                        list[position].comment.indexOf(mention2) + mention2.length,
+                        list[position].comment.indexOf(trimmedMention),
+                        list[position].comment.indexOf(trimmedMention) + trimmedMention.length,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
