@@ -106,10 +106,10 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
     override fun showDetails() {
         // Any exception is only logged, so the form may be left partly filled.
         try {
-            inventoryTitle.setText(AddInventoryActivity.projectInventory.itemName.trim().toString())
-            inventoryDesc.setText(AddInventoryActivity.projectInventory.item_description.trim().toString())
-            inventoryTitleAr.setText(AddInventoryActivity.projectInventory.itemNameAr.trim().toString())
-            inventoryDescAr.setText(AddInventoryActivity.projectInventory.item_description_ar.trim().toString())
+            inventoryTitle.setText(AddInventoryActivity.projectInventory.itemName.trim())
+            inventoryDesc.setText(AddInventoryActivity.projectInventory.item_description.trim())
+            inventoryTitleAr.setText(AddInventoryActivity.projectInventory.itemNameAr.trim())
+            inventoryDescAr.setText(AddInventoryActivity.projectInventory.item_description_ar.trim())
             var getStatus = AddInventoryActivity.projectInventory.itemCategory.length
             if (getStatus > 0) {
                 for (i in 0 until Constant.inventoryCategoryList.size) {
