@@ -82,11 +82,11 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
 
             for (i in 0 until Constant.inventorySubcategory.size) {
                 if (Constant.inventorySubcategory[i]._id == AddInventoryActivity.projectInventory.itemSubcategory) {
-                    var resos = Prefs.getString("selectedLang")
+                    var selectedLang = Prefs.getString("selectedLang")
 
                     // Any language value other than "arabic", including none, shows the English
                     // name.
-                    if (resos != "arabic") {
+                    if (selectedLang != "arabic") {
                         inventorySubcategory.text = Constant.inventorySubcategory[i].inventorySubcategoryName
                     } else {
                         inventorySubcategory.text = Constant.inventorySubcategory[i].inventorySubcategoryNameAr
@@ -110,22 +110,22 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
             inventoryDesc.setText(AddInventoryActivity.projectInventory.item_description.trim())
             inventoryTitleAr.setText(AddInventoryActivity.projectInventory.itemNameAr.trim())
             inventoryDescAr.setText(AddInventoryActivity.projectInventory.item_description_ar.trim())
-            var getStatus = AddInventoryActivity.projectInventory.itemCategory.length
-            if (getStatus > 0) {
+            var categorySize = AddInventoryActivity.projectInventory.itemCategory.length
+            if (categorySize > 0) {
                 for (i in 0 until Constant.inventoryCategoryList.size) {
                     if (Constant.inventoryCategoryList[i]._id == AddInventoryActivity.projectInventory.itemCategory) {
-                        var resos = Prefs.getString("selectedLang")
-                        if (resos != "arabic") {
+                        var selectedLang = Prefs.getString("selectedLang")
+                        if (selectedLang != "arabic") {
                             inventoryCategory.text = Constant.inventoryCategoryList[i].inventoryCategoryName
 
                         } else {
                             inventoryCategory.text = Constant.inventoryCategoryList[i].inventoryCategoryNameAr
 
                         }
-                        var subStatus = AddInventoryActivity.projectInventory.itemSubcategory.length
+                        var subcategorySize = AddInventoryActivity.projectInventory.itemSubcategory.length
                         // Subcategories are fetched only when one is already saved, so its name
                         // can be shown once the list arrives.
-                        if (subStatus > 0) {
+                        if (subcategorySize > 0) {
                             presenter.loadInventorySubcategory(context!!, progressBar,
                                     AddInventoryActivity.projectInventory.itemCategory)
                         }
@@ -216,8 +216,8 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
         // A null return means this sticky event was already consumed, so it is not handled a
         // second time.
         if (EventBus.getDefault().removeStickyEvent(InventoryCategorySelectedEvent::class.java) != null) {
-            var resos = Prefs.getString("selectedLang")
-            if (resos != "arabic") {
+            var selectedLang = Prefs.getString("selectedLang")
+            if (selectedLang != "arabic") {
                 inventoryCategory.text = e.category.inventoryCategoryName
 
             } else {
@@ -234,8 +234,8 @@ class InventoryDetailsFragment : BaseMvpFragment<InventoryDetailsContract.View,
     fun inventorySubcategoryEvent(e: InventorySubcategorySelectedEvent) {
         if (EventBus.getDefault().removeStickyEvent(InventorySubcategorySelectedEvent::class.java) != null) {
 
-            var resos = Prefs.getString("selectedLang")
-            if (resos != "arabic") {
+            var selectedLang = Prefs.getString("selectedLang")
+            if (selectedLang != "arabic") {
                 inventorySubcategory.text = e.subcategory.inventorySubcategoryName
 
             } else {
