@@ -49,10 +49,10 @@ class CollectionViewAdapter(
         viewHolder.textViewOptions.setOnClickListener {
             val popup = PopupMenu(context, viewHolder.textViewOptions)
             popup.inflate(R.menu.menu_project)
-            val item = popup.menu.findItem(R.id.menu_delete)
-            item.title = LanguageConst.REMOVE
-            val item1 = popup.menu.findItem(R.id.menu_edit)
-            item1.isVisible = false
+            val deleteItem = popup.menu.findItem(R.id.menu_delete)
+            deleteItem.title = LanguageConst.REMOVE
+            val editItem = popup.menu.findItem(R.id.menu_edit)
+            editItem.isVisible = false
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_delete -> {
@@ -104,7 +104,7 @@ class CollectionViewAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val collectionViewItem: CardView = itemView.findViewById(R.id.inventoryViewItem)
         val inventoryImage: ImageView = itemView.findViewById(R.id.inventoryImage)
-        val textViewOptions: ImageView = itemView.findViewById(R.id.menuOption) as ImageView
+        val textViewOptions: ImageView = itemView.findViewById(R.id.menuOption)
         val inventoryTitle: TextView = itemView.findViewById(R.id.inventoryTitle)
     }
 }
