@@ -225,7 +225,7 @@ class ParentActivity : BaseMvpActivity<ParentContract.View, ParentPresenter>(), 
         super.onActivityResult(requestCode, resultCode, data)
 
         // The user accepted the request to turn on GPS
-        if (resultCode == Activity.RESULT_OK && requestCode == 1415) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.GPS_PERMISSION_INT) {
             Constant.isGpsEnabled = true
             if (Prefs.getBoolean("isLoggedIn") && CaldatecRoomDb.getAppDatabase(this).caldatecRoomDao().getUserDetails().userCountry.isEmpty()) {
                 EventBus.getDefault().postSticky(GpsEnableEvent(true))

@@ -509,7 +509,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
                 // onRequestPermissionsResult with the same request code 1414.
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
-                    1414
+                    Constant.COARSE_PERMISSION_INT
                 )
                 false
             }
@@ -523,7 +523,7 @@ class BusinessFragment : BaseMvpFragment<BusinessContract.View, BusinessPresente
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1414) {
+        if (requestCode == Constant.COARSE_PERMISSION_INT) {
             // Only one permission is asked for, so only the first answer is read; a denial or a
             // cancelled request ends the wait for a location without asking again.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
