@@ -45,9 +45,9 @@ class SearchHistoryAdapter(private val searchHistory: List<SearchHistoryModel>, 
     }
 
     class ViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(itemView) {
-        val searchWord: TextView = itemView.findViewById(R.id.searchWord) as TextView
-        val search: ImageView = itemView.findViewById(R.id.search) as ImageView
-        val type: TextView = itemView.findViewById(R.id.type) as TextView
-        val searchHistory: RelativeLayout = itemView.findViewById(R.id.searchHistory) as RelativeLayout
+        val searchWord: TextView = itemView.findViewById(R.id.searchWord)
+        val search: ImageView = itemView.findViewById(R.id.search)
+        val type: TextView = itemView.findViewById(R.id.type)
+        val searchHistory: RelativeLayout = itemView.findViewById(R.id.searchHistory)
     }
 }

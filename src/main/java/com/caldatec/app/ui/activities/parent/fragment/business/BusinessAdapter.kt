@@ -9,8 +9,6 @@ import com.caldatec.app.model.UserModel
 import com.caldatec.app.ui.activities.businessDetails.BusinessDetailsActivity
 import com.caldatec.app.ui.dialogs.mentionedUser.MentionedUserAdapter
 
-import java.io.Serializable
-
 /**
  * The mentioned-user row, whose tap also hands over the row's position, so the BusinessUpdateEvent
  * that BusinessDetailsActivity later posts replaces this very row.
@@ -22,7 +20,7 @@ class BusinessAdapter(private val businesses: MutableList<UserModel>, private va
         super.onBindViewHolder(holder, position)
         (holder as MentionedUserAdapter.ViewHolder).mentionedPeople.setOnClickListener {
             val intent = Intent(activity, BusinessDetailsActivity::class.java)
-            intent.putExtra("businessUserData", businesses[position] as Serializable)
+            intent.putExtra("businessUserData", businesses[position])
             intent.putExtra("pos", position)
             activity.startActivity(intent)
         }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
@@ -24,7 +23,6 @@ import com.caldatec.app.util.Config
 import com.caldatec.app.util.LanguageConst
 
 import android.content.Intent
-import java.io.Serializable
 
 class CollectionsAdapter(
     private val list: List<Collection>,
@@ -69,7 +67,7 @@ class CollectionsAdapter(
                             CreateCollectionDialog.getInstance(
                                 "collectionEdit",
                                 list[position], position, null, ""
-                            ) as DialogFragment, "createCollectionDialogFragment"
+                            ), "createCollectionDialogFragment"
                         )
                         FirebaseAnalyticsHelper.logEvent(
                             activity,
@@ -86,7 +84,7 @@ class CollectionsAdapter(
                             activity, DeleteDialog().getInstance(
                                 position, "deleteCollection",
                                 list[position].collectionId, null
-                            ) as DialogFragment, "deleteDialogFragment"
+                            ), "deleteDialogFragment"
                         )
                         FirebaseAnalyticsHelper.logEvent(
                             activity,
@@ -141,8 +139,8 @@ class CollectionsAdapter(
         viewHolder.collection.setOnClickListener {
             val intent = Intent(activity, InventoryViewActivity::class.java)
             intent.putExtra("type", "collectionView")
-            // Collection must be Serializable, or this cast throws when the row is tapped.
-            intent.putExtra("collection", list[position] as Serializable)
+            // Collection is Serializable, so the row goes along as a Serializable extra.
+            intent.putExtra("collection", list[position])
             activity.startActivity(intent)
             FirebaseAnalyticsHelper.logEvent(
                 activity,

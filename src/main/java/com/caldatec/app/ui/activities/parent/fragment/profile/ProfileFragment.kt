@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -114,7 +113,7 @@ class ProfileFragment : BaseMvpFragment<ProfileContract.View, ProfilePresenter>(
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             // The login fragment is tagged "authDialogFragment" so showDetails and
             // onAuthChangeEvent can find and dismiss it. The back-stack entry lets Back remove it.
-            fragmentTransaction.replace(R.id.loginFrame, dialogFragment as Fragment, "authDialogFragment").addToBackStack(null).commit()
+            fragmentTransaction.replace(R.id.loginFrame, dialogFragment, "authDialogFragment").addToBackStack(null).commit()
         }
     }
 
