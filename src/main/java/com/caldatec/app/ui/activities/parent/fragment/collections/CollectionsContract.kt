@@ -11,16 +11,16 @@ import com.caldatec.app.mvp.BaseMvpView
  */
 object CollectionsContract {
     interface View : BaseMvpView {
-        fun showCollections(): kotlin.Unit
-        fun showNoItemFound(): kotlin.Unit
+        fun showCollections()
+        fun showNoItemFound()
         /**
          * pos may be null, and opType names the change.
          */
-        fun updateCollection(pos: kotlin.Int?, collection: Collection?, opType: kotlin.String): kotlin.Unit
-        fun noInternet(): kotlin.Unit
+        fun updateCollection(pos: Int?, collection: Collection?, opType: String)
+        fun noInternet()
     }
 
     interface Presenter : BaseMvpPresenter<View> {
-        fun loadCollections(context: Activity): kotlin.Unit
+        fun loadCollections(context: Activity)
     }
 }
