@@ -26,7 +26,7 @@ object ProductContract {
          * The fragment passes offset as a page counter, 0 for the first page and one more for each
          * later page.
          */
-        fun loadDesigns(
+        fun loadProducts(
             context: Context,
             offset: Int,
             searchWord: String,

@@ -51,7 +51,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
             // holds for fragments built through it.
             searchWord = it.getString("searchWord")!!
             requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
-            presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
+            presenter.loadProducts(context!!, offset, searchWord, false, appliedFilters, "Product")
             presenter.loadFilters(context!!, "Product")
         }
     }
@@ -91,7 +91,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
                     // clears it.
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing =
                         true
-                    presenter.loadDesigns(
+                    presenter.loadProducts(
                         context!!,
                         offset,
                         searchWord,
@@ -148,7 +148,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
                 requireView().findViewById<View>(R.id.noInternet).visibility = View.GONE
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
                 // The current offset is reused, so retry asks again for the page that failed.
-                presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
+                presenter.loadProducts(context!!, offset, searchWord, false, appliedFilters, "Product")
                 presenter.loadFilters(context!!, "Product")
             }
         }
@@ -182,7 +182,7 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
         offset = 0
         dataList.clear()
         requireView().findViewById<RecyclerView>(R.id.items).adapter?.notifyDataSetChanged()
-        presenter.loadDesigns(context!!, offset, searchWord, false, appliedFilters, "Product")
+        presenter.loadProducts(context!!, offset, searchWord, false, appliedFilters, "Product")
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
 
     }
@@ -249,6 +249,6 @@ class ProductFragment : BaseMvpFragment<ProductContract.View, ProductPresenter>(
             requireView().findViewById<RecyclerView>(R.id.items).adapter?.notifyDataSetChanged()
             offset = 0
             noMoreItem = false
-            presenter.loadDesigns(context!!, offset, searchWord, requireView().findViewById<RecyclerView>(R.id.items).adapter != null, appliedFilters, "Product")
+            presenter.loadProducts(context!!, offset, searchWord, requireView().findViewById<RecyclerView>(R.id.items).adapter != null, appliedFilters, "Product")
         }
     }}

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers
 
 class ProductPresenter : BaseMvpPresenterImpl<ProductContract.View>(), ProductContract.Presenter {
 
-    override fun loadDesigns(
+    override fun loadProducts(
         context: Context,
         offset: Int,
         searchWord: String,
