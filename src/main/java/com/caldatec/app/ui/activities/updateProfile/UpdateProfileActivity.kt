@@ -105,7 +105,7 @@ class UpdateProfileActivity : BaseMvpActivity<UpdateProfileContract.View, Update
         super.onActivityResult(requestCode, resultCode, data)
         // Posted sticky so subscribers that register after this result still receive the GPS
         // state.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1415) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constant.GPS_PERMISSION_INT) {
             Constant.isGpsEnabled = true
             EventBus.getDefault().postSticky(GpsEnableEvent(true))
         }
