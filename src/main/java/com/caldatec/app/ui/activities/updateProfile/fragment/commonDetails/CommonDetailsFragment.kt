@@ -39,6 +39,7 @@ import com.caldatec.app.mvp.BaseMvpFragment
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity
 import com.caldatec.app.ui.dialogs.cropImage.CropImageDialogFragment
 import com.caldatec.app.util.Config
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 
 import org.greenrobot.eventbus.EventBus
@@ -272,16 +273,16 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             R.id.changeCover -> {
                 // REQUEST_CODE is remembered so onRequestPermissionsResult can reopen the picker
                 // for the same target after a grant. The cover needs read and write permission.
-                REQUEST_CODE = 104
+                REQUEST_CODE = Constant.REQUEST_COVER_IMAGE
                 if (checkForReadPermission(context!!))
                     if (checkForWritePermission(context!!))
-                        presenter.chooseImageIntent(this@CommonDetailsFragment,104)
+                        presenter.chooseImageIntent(this@CommonDetailsFragment,Constant.REQUEST_COVER_IMAGE)
             }
             R.id.userDp -> {
                 // The avatar needs read permission only before the picker opens.
-                REQUEST_CODE = 105
+                REQUEST_CODE = Constant.REQUEST_USER_DP
                 if (checkForReadPermission(context!!))
-                    presenter.chooseImageIntent(this@CommonDetailsFragment,105)
+                    presenter.chooseImageIntent(this@CommonDetailsFragment,Constant.REQUEST_USER_DP)
             }
         }
     }
@@ -336,10 +337,10 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             when (requestCode) {
                 // The request codes here must match those passed to chooseImageIntent. The
                 // "coverImage" and "userDp" keys must match the cases in onCropEvent.
-                104 -> {
+                Constant.REQUEST_COVER_IMAGE -> {
                     Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "coverImage") as DialogFragment,  "cropImageDialogFragment")
                 }
-                105 -> {
+                Constant.REQUEST_USER_DP -> {
                     Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "userDp") as DialogFragment,  "cropImageDialogFragment")
                 }
             }
@@ -351,12 +352,12 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
         when (requestCode) {
             // 1000 is the read-permission request. After a read grant, write permission is still
             // checked before the picker opens, whichever target is stored.
-            1000 -> // If request is cancelled, the result arrays are empty.
+            Constant.READ_PERMISSION_INT -> // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (checkForWritePermission(context!!))
                         presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
                 }
-            1001 -> presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
+            Constant.STORAGE_PERMISSION_INT -> presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
         }
     }
 
@@ -368,7 +369,7 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             } else {
                 // Returning false here means the picker opens later from
                 // onRequestPermissionsResult, not from this click.
-                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1000)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), Constant.READ_PERMISSION_INT)
                 false
             }
         }
@@ -380,7 +381,7 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             return if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 true
             } else {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1001)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), Constant.STORAGE_PERMISSION_INT)
                 false
             }
         }
