@@ -186,7 +186,7 @@ class BusinessDetailsFragment :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only a grant reads the location; a denial is not asked again.
-        if (requestCode == 1414) if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == Constant.COARSE_PERMISSION_INT) if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity!!)
             // lastLocation can be null when no fix is cached; then the stored coordinates and
             // country are left unchanged.
@@ -418,7 +418,7 @@ class BusinessDetailsFragment :
             if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // This check has a side effect: when the permission is missing it also starts the
                 // request, and the answer arrives in onRequestPermissionsResult under code 1414.
-                requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 1414)
+                requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), Constant.COARSE_PERMISSION_INT)
                 return false
             }
             true
