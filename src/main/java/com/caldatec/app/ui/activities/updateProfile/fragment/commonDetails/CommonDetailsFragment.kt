@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -194,12 +193,11 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
     override fun setMaterialSpinnerAdapter(materialNameList: java.util.ArrayList<String>) {
         // The list is passed to ArrayAdapter uncopied, so the adapter shows this same list
         // instance.
-        val materialsList: MutableList<String> = materialNameList
-        val materialsAdapter = ArrayAdapter(requireActivity(), R.layout.spinner_style_without_arrow, materialsList)
+        val materialsAdapter = ArrayAdapter(requireActivity(), R.layout.spinner_style_without_arrow, materialNameList)
         materialsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         requireView().findViewById<AppCompatSpinner>(R.id.materials_spinner)!!.adapter = materialsAdapter
 
-        val userDetails = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn() as List<String>
+        val userDetails = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn()
         // Deals-in is stored as one array-like string: brackets and quotes are stripped, then it
         // is split on commas, so ["Wood","Steel"] becomes [Wood, Steel]. Spaces are kept, so an
         // entry written as " Steel" will not match "Steel". split always returns at least one
@@ -338,10 +336,10 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
                 // The request codes here must match those passed to chooseImageIntent. The
                 // "coverImage" and "userDp" keys must match the cases in onCropEvent.
                 Constant.REQUEST_COVER_IMAGE -> {
-                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "coverImage") as DialogFragment,  "cropImageDialogFragment")
+                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "coverImage"),  "cropImageDialogFragment")
                 }
                 Constant.REQUEST_USER_DP -> {
-                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "userDp") as DialogFragment,  "cropImageDialogFragment")
+                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "userDp"),  "cropImageDialogFragment")
                 }
             }
         }
