@@ -197,16 +197,16 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
         materialsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         requireView().findViewById<AppCompatSpinner>(R.id.materials_spinner)!!.adapter = materialsAdapter
 
-        val userDetails = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn()
+        val storedDealsIn = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn()
         // Deals-in is stored as one array-like string: brackets and quotes are stripped, then it
         // is split on commas, so ["Wood","Steel"] becomes [Wood, Steel]. Spaces are kept, so an
         // entry written as " Steel" will not match "Steel". split always returns at least one
         // element, so an empty stored value gives one empty entry that matches no material.
-        val mMateriaList: List<String> = userDetails[0].replace("[","").replace("]","").replace("\"","").split(",")
+        val mMateriaList: List<String> = storedDealsIn[0].replace("[","").replace("]","").replace("\"","").split(",")
 
         Log.d("CommonDetailsFragment", "mMateriaList not null" + mMateriaList)
         if(mMateriaList.isNotEmpty()){
-            Log.d("CommonDetailsFragment", "materialList not null" + userDetails)
+            Log.d("CommonDetailsFragment", "materialList not null" + storedDealsIn)
 
             for(i in materialNameList.indices){
                 Log.d("CommonDetailsFragment", materialNameList[i].toString())
