@@ -45,7 +45,7 @@ class SignupFragment : BaseMvpFragment<SignupContract.View, SignupPresenter>(),
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    with(requireView().findViewById<LinearLayout>(R.id.redirect) as LinearLayout) {
+    with(requireView().findViewById<LinearLayout>(R.id.redirect)) {
       // Only the "arabic" language choice makes the redirect row right-to-left. Any other or unset
       // value gives left-to-right.
       layoutDirection = if (Prefs.getString("selectedLang") == "arabic")
