@@ -41,7 +41,7 @@ class NotificationAdapter(private val list: List<NotificationModel>, private val
         if (list[position].image.isNotEmpty()) ImageLoadingHelper.loadRound(context, holder.image, list[position].image)
         else { Glide.with(context).clear(holder.image); holder.image.setImageDrawable(null) }
 
-        (holder as ViewHolder).notifItem.setOnClickListener {
+        holder.notifItem.setOnClickListener {
             when (list[position].todo) {
                 "notif_todo_review" -> {
                     val intent = Intent(context, BusinessDetailsActivity::class.java)
