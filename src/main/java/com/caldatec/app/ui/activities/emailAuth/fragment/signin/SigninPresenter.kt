@@ -80,9 +80,9 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onError { throwable -> throwable.printStackTrace() }
-                    .subscribe({ core ->
+                    .subscribe({ response ->
 
-                        if (core.success) {
+                        if (response.success) {
                             // This one call serves both new and existing accounts. Only the exact
                             // message below marks a fresh registration.
                             ApiClient().registerBusiness(email, password,null,null,null, null)
@@ -92,34 +92,34 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                                     it.printStackTrace()
                                     mView!!.showError("Something went wrong")
                                 }
-                                .subscribe({ core ->
-                                    if (core.success) {
+                                .subscribe({ response ->
+                                    if (response.success) {
                                         // newly registered users get a welcome e-mail in their chosen language
-                                        if (core.message == "User registered successfully") {
+                                        if (response.message == "User registered successfully") {
                                             // Assumes a successful response always has at least
                                             // one user, since user[0] is read throughout.
                                             EmailSendingHelper.send(
-                                                core.user[0].userEmail,
-                                                core.user[0].username,
+                                                response.user[0].userEmail,
+                                                response.user[0].username,
                                                 LanguageConst.WELCOME_TO_CALDATEC,
                                                 if (Prefs.getString("selectedLang") == "arabic") "welcome_ar" else "welcome",
-                                                core.user[0]._id
+                                                response.user[0]._id
                                             )
                                         }
                                         // The server's likes are copied into Room one row at a
                                         // time before the session is stored.
-                                        for (i in 0 until core.user[0].userLikes.size) {
+                                        for (i in 0 until response.user[0].userLikes.size) {
                                             CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao()
-                                                .insertUserLike(UserLikes(core.user[0].userLikes[i]))
+                                                .insertUserLike(UserLikes(response.user[0].userLikes[i]))
                                         }
 
                                         Prefs.putBoolean("isLoggedIn", true)
                                         Prefs.putString("loginMethod", "loginEmail")
                                         // The token must be stored before the FCM update below,
                                         // because that call reads it back from Prefs.
-                                        Prefs.putString("user_token", core.userToken)
+                                        Prefs.putString("user_token", response.userToken)
                                         CaldatecRoomDb.getAppDatabase(fragmentActivity).caldatecRoomDao()
-                                            .insertUser(core.user[0])
+                                            .insertUser(response.user[0])
 
 
                                         // Sticky posts reach subscribers that register after
@@ -128,7 +128,7 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
 
                                         EventBus.getDefault().postSticky(RefreshFeed(true))
 
-                                        mView!!.showSigninSuccess(core.user[0])
+                                        mView!!.showSigninSuccess(response.user[0])
 
                                         EventBus.getDefault().postSticky(AuthEvent(isAuth = true, push = false))
 
@@ -137,14 +137,14 @@ class SigninPresenter : BaseMvpPresenterImpl<SigninContract.View>(), SigninContr
                                         ApiClient().updateUserFcm(
                                             Prefs.getString(
                                                 "user_token"
-                                            ), core.user[0].userEmail, Prefs.getString("user_fcm")
+                                            ), response.user[0].userEmail, Prefs.getString("user_fcm")
                                         )
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .onError { throwable -> throwable.printStackTrace() }
-                                            .subscribe({ core ->
-                                                if (core.success) {
-                                                    Log.d("tag", core.toString())
+                                            .subscribe({ response ->
+                                                if (response.success) {
+                                                    Log.d("tag", response.toString())
                                                 }
                                             }, { throwable ->
                                                 throwable.printStackTrace()
