@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -39,6 +38,7 @@ import com.caldatec.app.mvp.BaseMvpFragment
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity
 import com.caldatec.app.ui.dialogs.cropImage.CropImageDialogFragment
 import com.caldatec.app.util.Config
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 
 import org.greenrobot.eventbus.EventBus
@@ -193,21 +193,20 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
     override fun setMaterialSpinnerAdapter(materialNameList: java.util.ArrayList<String>) {
         // The list is passed to ArrayAdapter uncopied, so the adapter shows this same list
         // instance.
-        val materialsList: MutableList<String> = materialNameList
-        val materialsAdapter = ArrayAdapter(requireActivity(), R.layout.spinner_style_without_arrow, materialsList)
+        val materialsAdapter = ArrayAdapter(requireActivity(), R.layout.spinner_style_without_arrow, materialNameList)
         materialsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         requireView().findViewById<AppCompatSpinner>(R.id.materials_spinner)!!.adapter = materialsAdapter
 
-        val userDetails = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn() as List<String>
+        val storedDealsIn = CaldatecRoomDb.getAppDatabase(context).caldatecRoomDao().getDealsIn()
         // Deals-in is stored as one array-like string: brackets and quotes are stripped, then it
         // is split on commas, so ["Wood","Steel"] becomes [Wood, Steel]. Spaces are kept, so an
         // entry written as " Steel" will not match "Steel". split always returns at least one
         // element, so an empty stored value gives one empty entry that matches no material.
-        val mMateriaList: List<String> = userDetails[0].replace("[","").replace("]","").replace("\"","").split(",")
+        val mMateriaList: List<String> = storedDealsIn[0].replace("[","").replace("]","").replace("\"","").split(",")
 
         Log.d("CommonDetailsFragment", "mMateriaList not null" + mMateriaList)
         if(mMateriaList.isNotEmpty()){
-            Log.d("CommonDetailsFragment", "materialList not null" + userDetails)
+            Log.d("CommonDetailsFragment", "materialList not null" + storedDealsIn)
 
             for(i in materialNameList.indices){
                 Log.d("CommonDetailsFragment", materialNameList[i].toString())
@@ -272,16 +271,16 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             R.id.changeCover -> {
                 // REQUEST_CODE is remembered so onRequestPermissionsResult can reopen the picker
                 // for the same target after a grant. The cover needs read and write permission.
-                REQUEST_CODE = 104
+                REQUEST_CODE = Constant.REQUEST_COVER_IMAGE
                 if (checkForReadPermission(context!!))
                     if (checkForWritePermission(context!!))
-                        presenter.chooseImageIntent(this@CommonDetailsFragment,104)
+                        presenter.chooseImageIntent(this@CommonDetailsFragment,Constant.REQUEST_COVER_IMAGE)
             }
             R.id.userDp -> {
                 // The avatar needs read permission only before the picker opens.
-                REQUEST_CODE = 105
+                REQUEST_CODE = Constant.REQUEST_USER_DP
                 if (checkForReadPermission(context!!))
-                    presenter.chooseImageIntent(this@CommonDetailsFragment,105)
+                    presenter.chooseImageIntent(this@CommonDetailsFragment,Constant.REQUEST_USER_DP)
             }
         }
     }
@@ -336,11 +335,11 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             when (requestCode) {
                 // The request codes here must match those passed to chooseImageIntent. The
                 // "coverImage" and "userDp" keys must match the cases in onCropEvent.
-                104 -> {
-                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "coverImage") as DialogFragment,  "cropImageDialogFragment")
+                Constant.REQUEST_COVER_IMAGE -> {
+                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "coverImage"),  "cropImageDialogFragment")
                 }
-                105 -> {
-                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "userDp") as DialogFragment,  "cropImageDialogFragment")
+                Constant.REQUEST_USER_DP -> {
+                    Config.showDialogFragment(activity!!, CropImageDialogFragment().getInstance(data!!.data.toString(), "userDp"),  "cropImageDialogFragment")
                 }
             }
         }
@@ -351,12 +350,12 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
         when (requestCode) {
             // 1000 is the read-permission request. After a read grant, write permission is still
             // checked before the picker opens, whichever target is stored.
-            1000 -> // If request is cancelled, the result arrays are empty.
+            Constant.READ_PERMISSION_INT -> // If request is cancelled, the result arrays are empty.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (checkForWritePermission(context!!))
                         presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
                 }
-            1001 -> presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
+            Constant.STORAGE_PERMISSION_INT -> presenter.chooseImageIntent(this@CommonDetailsFragment,REQUEST_CODE)
         }
     }
 
@@ -368,7 +367,7 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             } else {
                 // Returning false here means the picker opens later from
                 // onRequestPermissionsResult, not from this click.
-                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1000)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), Constant.READ_PERMISSION_INT)
                 false
             }
         }
@@ -380,7 +379,7 @@ class CommonDetailsFragment : BaseMvpFragment<CommonDetailsContract.View, Common
             return if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 true
             } else {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1001)
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), Constant.STORAGE_PERMISSION_INT)
                 false
             }
         }
