@@ -100,11 +100,11 @@ class CreateProjectDialog : BaseMvpDialogFragment<CreateProjectContract.View, Cr
      * Builds a fresh dialog carrying the project under the "data" key that onViewCreated reads.
      */
     fun getInstance(data: Project): CreateProjectDialog {
-        val addNewBookDialog = CreateProjectDialog()
+        val createProjectDialog = CreateProjectDialog()
         val bundle = Bundle()
         bundle.putSerializable("data", data)
-        addNewBookDialog.arguments = bundle
-        return addNewBookDialog
+        createProjectDialog.arguments = bundle
+        return createProjectDialog
     }
 
     override fun onClick(v: View?) {

@@ -137,11 +137,11 @@ class BusinessHoursDialog : BaseMvpDialogFragment<BusinessHoursContract.View, Bu
      * Pass BUSINESS_HOUR or LEISURE_HOUR; any other value shows no list.
      */
     fun getInstance(type: String): BusinessHoursDialog {
-        val msgBottomSheet = BusinessHoursDialog()
+        val businessHoursDialog = BusinessHoursDialog()
         val args = Bundle()
         args.putString("type", type)
-        msgBottomSheet.arguments = args
-        return msgBottomSheet
+        businessHoursDialog.arguments = args
+        return businessHoursDialog
     }
 
     companion object {
