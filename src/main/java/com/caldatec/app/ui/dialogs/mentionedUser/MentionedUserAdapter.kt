@@ -14,7 +14,6 @@ import com.caldatec.app.helper.ImageLoadingHelper
 import com.caldatec.app.model.UserModel
 import com.caldatec.app.ui.activities.businessDetails.BusinessDetailsActivity
 import com.caldatec.app.util.Prefs
-import java.io.Serializable
 
 /**
  * Shows the given list as is. The caller appends to it, so every change needs a matching notify
@@ -51,8 +50,7 @@ open class MentionedUserAdapter(private val users: MutableList<UserModel>, priva
         holder.mentionedPeople.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // Hands the whole UserModel to BusinessDetailsActivity under "businessUserData".
-                // The cast throws if the model is not Serializable.
-                context.startActivity(Intent(context, BusinessDetailsActivity::class.java).apply { this.putExtra("businessUserData", users[position] as Serializable) })
+                context.startActivity(Intent(context, BusinessDetailsActivity::class.java).apply { this.putExtra("businessUserData", users[position]) })
             }
         })
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import com.caldatec.app.data.remote.ApiClient
-import com.caldatec.app.model.UserModel
 import com.caldatec.app.mvp.BaseMvpPresenterImpl
 import com.caldatec.app.util.Config
 import com.caldatec.app.util.Prefs
@@ -31,8 +30,8 @@ class MentionedUserPresenter : BaseMvpPresenterImpl<MentionedUserContract.View>(
                     .onError { it.printStackTrace() }
                     .subscribe({
                         // Only business accounts are added to the list
-                        if (it.success && (it.user[0] as UserModel).userType == "Business") {
-                            mView?.updateUserList(it.user[0] as UserModel)
+                        if (it.success && it.user[0].userType == "Business") {
+                            mView?.updateUserList(it.user[0])
                         }
                         // The progress bar is hidden by any response, even one whose user was not
                         // added.
