@@ -1,6 +1,5 @@
 package com.caldatec.app.ui.dialogs.addComment
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -132,7 +131,7 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
     }
 
     override fun showSearchResults(mentionedUsers: List<MentionedUser>) {
-        val adapter = PeopleSuggestionAdapter(requireActivity() as Activity,
+        val adapter = PeopleSuggestionAdapter(requireActivity(),
             android.R.layout.simple_list_item_1, R.id.name, mentionedUsers)
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody).setAdapter(adapter)
         adapter.notifyDataSetChanged()
