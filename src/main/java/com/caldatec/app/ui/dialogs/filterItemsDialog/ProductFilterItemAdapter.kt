@@ -69,7 +69,7 @@ open class ProductFilterItemAdapter(
                     (holder as ViewHolder).textView.text = sortedFilters[position].inventoryCategoryName.capitalize()
                 }
 
-                (holder as ViewHolder).textView.setOnClickListener {
+                holder.textView.setOnClickListener {
                     // A sticky post is kept by EventBus, so a subscriber that registers after the
                     // sheet closes still receives this selection.
                     EventBus.getDefault().postSticky(
@@ -96,7 +96,7 @@ open class ProductFilterItemAdapter(
                 } else {
                     (holder as ViewHolder).textView.text = sortedFilters[position].inventorySubcategoryName.capitalize()
                 }
-                (holder as ViewHolder).textView.setOnClickListener {
+                holder.textView.setOnClickListener {
                     EventBus.getDefault().postSticky(
                         filterEvent(
                             AppliedFilters(
