@@ -197,7 +197,7 @@ class FilterItemsDialog : BaseMvpBottomsheetDialogFragment<FilterItemsContract.V
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1414 must match the request code passed in checkForLocationPermission.
-        if (requestCode==1414){
+        if (requestCode==Constant.COARSE_PERMISSION_INT){
             // Only one permission is requested, so only the first result is checked. An empty
             // array (cancelled request) is ignored.
             if (grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED){
@@ -244,7 +244,7 @@ class FilterItemsDialog : BaseMvpBottomsheetDialogFragment<FilterItemsContract.V
             }
             // The request is asynchronous. This returns false now, and the outcome arrives in
             // onRequestPermissionsResult with code 1414.
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 1414)
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), Constant.COARSE_PERMISSION_INT)
         }else{
             return true
         }
