@@ -195,8 +195,7 @@ class BusinessHourAdapter(
         fun formatDate(timeStamp: Long): String {
             try {
                 val simpleDate = SimpleDateFormat("hh:mm a")
-                val date = simpleDate.format(Date(timeStamp))
-                return date
+                return simpleDate.format(Date(timeStamp))
             } catch (ex: Exception) {
                 return ex.toString()
             }
