@@ -55,9 +55,8 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arg = arguments
         // Without arguments, neither the header nor the click and text listeners are set up.
-        arg?.let { arguments ->
+        arguments?.let { arguments ->
             itemId = arguments.getString("itemId")!!
             showUserDetails()
 
