@@ -22,7 +22,7 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
     ImageUploadingContract.Presenter {
     /**
      * All uploads start together and their results come back on the main thread in any order. So
-     * imageCount follows completion order, not file order. An empty list starts nothing and posts
+     * imageUrls follows completion order, not file order. An empty list starts nothing and posts
      * no event.
      */
     override fun uploadUserDpOnServer(
@@ -34,7 +34,7 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
     ) {
         // Without a connection no request is made; the view shows the no-internet state instead.
         if (Config.checkInternetConnection((context))) {
-            val imageCount = arrayListOf<String>()
+            val imageUrls = arrayListOf<String>()
             // Only the success callback increases this, so it counts finished successful uploads.
             var count = 0
             Log.d("imageCountList", imageFiles.size.toString())
@@ -53,7 +53,7 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
                     .subscribe({ uploadImagePojo ->
                         if (uploadImagePojo.success) {
                             count += 1
-                            imageCount.add((ApiClient.baseUrl + uploadImagePojo.path).trim())
+                            imageUrls.add((ApiClient.baseUrl + uploadImagePojo.path).trim())
 
                             // The event is posted once every file has been uploaded
                             if (count == imageFiles.size) {
@@ -68,7 +68,7 @@ class ImageUploadingPresenter : BaseMvpPresenterImpl<ImageUploadingContract.View
                                 EventBus.getDefault().postSticky(
                                     ImageUploadingEvent(
                                         true,
-                                        imageCount,
+                                        imageUrls,
                                         imageType
                                     )
                                 )
