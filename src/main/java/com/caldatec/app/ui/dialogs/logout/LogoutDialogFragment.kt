@@ -42,9 +42,9 @@ class LogoutDialogFragment : BaseMvpDialogFragment<LogoutContract.View, LogoutPr
     override var presenter: LogoutPresenter = LogoutPresenter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val inflate : DialogFragmentLogoutBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_logout, container, false)
-        inflate.lang = LanguageConst
-        return  inflate.root
+        val binding : DialogFragmentLogoutBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_logout, container, false)
+        binding.lang = LanguageConst
+        return  binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
