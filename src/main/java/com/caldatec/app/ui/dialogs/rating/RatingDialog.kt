@@ -54,8 +54,8 @@ class RatingDialog : BaseMvpBottomsheetDialogFragment<RatingContract.View, Ratin
             // than starting empty.
             if (arguments!!.getSerializable("review") != null) {
                 arguments!!.getSerializable("review")
-                    .let { i ->
-                        val review: UserModel.UserReview? = i as UserModel.UserReview?
+                    .let { serialized ->
+                        val review: UserModel.UserReview? = serialized as UserModel.UserReview?
                         requireView().findViewById<RatingBar>(R.id.rating).rating =
                             review!!.rating
                         requireView().findViewById<AppCompatEditText>(R.id.reviewBody).setText(
