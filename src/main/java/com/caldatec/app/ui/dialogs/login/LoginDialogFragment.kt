@@ -60,8 +60,8 @@ class LoginDialogFragment : BaseMvpDialogFragment<LoginContract.View, LoginPrese
         binding.lang = LanguageConst
         // The fixed label is wrapped in <u> so it shows underlined like a link. Taps are handled
         // in onClick.
-        binding.terms.text = HtmlCompat.fromHtml("<u>${"Terms of Use"}</u>",HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.privacy.text = HtmlCompat.fromHtml("<u>${"Privacy Policy"}</u>",HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.terms.text = HtmlCompat.fromHtml("<u>Terms of Use</u>",HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.privacy.text = HtmlCompat.fromHtml("<u>Privacy Policy</u>",HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         return binding.root
     }
