@@ -1,6 +1,5 @@
 package com.caldatec.app.ui.dialogs.addComment
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -56,9 +55,8 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val arg = arguments
         // Without arguments, neither the header nor the click and text listeners are set up.
-        arg?.let { arguments ->
+        arguments?.let { arguments ->
             itemId = arguments.getString("itemId")!!
             showUserDetails()
 
@@ -132,7 +130,7 @@ class AddCommentDialog: BaseMvpDialogFragment<AddCommentContract.View, AddCommen
     }
 
     override fun showSearchResults(mentionedUsers: List<MentionedUser>) {
-        val adapter = PeopleSuggestionAdapter(requireActivity() as Activity,
+        val adapter = PeopleSuggestionAdapter(requireActivity(),
             android.R.layout.simple_list_item_1, R.id.name, mentionedUsers)
         requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.commentBody).setAdapter(adapter)
         adapter.notifyDataSetChanged()
