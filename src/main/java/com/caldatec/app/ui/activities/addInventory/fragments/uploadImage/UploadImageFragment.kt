@@ -20,6 +20,7 @@ import com.caldatec.app.databinding.FragmentUploadImageBinding
 import com.caldatec.app.model.RemoveImageEvent
 import com.caldatec.app.mvp.BaseMvpFragment
 import com.caldatec.app.ui.activities.addInventory.AddInventoryActivity
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 
 import kotlinx.android.synthetic.main.fragment_upload_image.*
@@ -68,7 +69,7 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
             R.id.uploadImage -> {
                 if (checkForReadPermission(context!!)) {
                     // 145 must match the case handled in onActivityResult.
-                    presenter.chooseImageIntent(this, 145)
+                    presenter.chooseImageIntent(this, Constant.REQUEST_INVENTORY_IMAGE)
                 }
             }
         }
@@ -78,10 +79,10 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when(requestCode) {
             // 1000 is the request code used in checkForReadPermission.
-            1000 -> {
+            Constant.READ_PERMISSION_INT -> {
                 if (grantResults.isNotEmpty() && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
                     if (checkForReadPermission(context!!)) {
-                        presenter.chooseImageIntent(this, 145)
+                        presenter.chooseImageIntent(this, Constant.REQUEST_INVENTORY_IMAGE)
                     }
                 }
             }
@@ -92,7 +93,7 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode) {
-                145 -> {
+                Constant.REQUEST_INVENTORY_IMAGE -> {
                     // With multiple selection allowed, the picks arrive in clipData. A single pick
                     // may arrive only in data.
                     if (data!!.clipData != null) {
@@ -124,7 +125,7 @@ class UploadImageFragment : BaseMvpFragment<UploadImageContract.View, UploadImag
                 // Returns false after asking for the permission. The picker then opens from
                 // onRequestPermissionsResult once the permission is granted. Below API 23 the
                 // permission is granted at install time.
-                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1000)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), Constant.READ_PERMISSION_INT)
                 false
             }
         } else {
