@@ -25,7 +25,6 @@ import com.caldatec.app.util.Config
 import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 
-import java.io.Serializable
 
 /**
  * Shows one card per entry of project.projectItems. Only a createdBy equal to the stored user's
@@ -77,7 +76,7 @@ class ProjectViewAdapter(
                                         Intent(fragmentActivity, AddInventoryActivity::class.java)
                                     // The whole project is sent along with the row index under
                                     // "inventoryPos", not the single item.
-                                    intent.putExtra("project", project as Serializable)
+                                    intent.putExtra("project", project)
                                     intent.putExtra("inventoryPos", position)
                                     fragmentActivity.startActivity(intent)
                                     true
@@ -134,7 +133,7 @@ class ProjectViewAdapter(
                 val intent = Intent(fragmentActivity, FullScreenViewActivity::class.java)
                 intent.putExtra(
                     "projectInventory",
-                    project.projectItems as Serializable
+                    project.projectItems
                 )
                 intent.putExtra("pos", position)
                 fragmentActivity.startActivity(intent)

@@ -13,7 +13,6 @@ import com.caldatec.app.helper.RecyclerItemClickListener
 import com.caldatec.app.model.Project
 import com.caldatec.app.ui.activities.inventoryView.InventoryViewActivity
 import com.caldatec.app.util.Prefs
-import java.io.Serializable
 
 /**
  * Lists projects, each with an image grid and a title. Tapping either opens InventoryViewActivity
@@ -100,7 +99,7 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
 
                     val intent = Intent(context, InventoryViewActivity::class.java)
                     intent.putExtra("type", "projectView")
-                    intent.putExtra("project", projects.get(position) as Serializable)
+                    intent.putExtra("project", projects.get(position))
                     intent.putExtra("createdBy", createdBy)
                     context.startActivity(intent)
 
@@ -113,7 +112,7 @@ class ProjectAdapter(private val context: Context, private val projects: Mutable
         holder.projectName.setOnClickListener {
             val intent = Intent(context, InventoryViewActivity::class.java)
             intent.putExtra("type", "projectView")
-            intent.putExtra("project", projects.get(position) as Serializable)
+            intent.putExtra("project", projects.get(position))
             intent.putExtra("createdBy", createdBy)
             context.startActivity(intent)
         }
