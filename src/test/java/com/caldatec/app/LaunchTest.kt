@@ -31,7 +31,7 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun j01_firstRunPicksEnglishAndReachesHome() {
+    fun firstRunPicksEnglishAndReachesHome() {
         val parent = launchFirstRun(R.id.englishLang)
         assertEquals("english", Prefs.getString("selectedLang"))
         assertEquals(0, parent.findViewById<ViewPager>(R.id.mainViewPager).currentItem)
@@ -42,19 +42,19 @@ class LaunchTest : AppTest() {
     }
 
     @Test
-    fun j01_laterRunGoesStraightHome() {
+    fun laterRunGoesStraightHome() {
         assertEquals(0, launchHome().findViewById<ViewPager>(R.id.mainViewPager).currentItem)
     }
 
     @Test
-    fun j06_arabicChangesTheTexts() {
+    fun arabicChangesTheTexts() {
         val parent = launchFirstRun(R.id.arabicLang)
         assertEquals("arabic", Prefs.getString("selectedLang"))
         assertEquals("الصفحة الرئيسية", parent.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.menu_home).title)
     }
 
     @Test
-    fun j08_bottomTabsShowTheirFragments() {
+    fun bottomTabsShowTheirFragments() {
         val parent = launchFirstRun(R.id.englishLang)
         val nav = parent.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         val pager = parent.findViewById<ViewPager>(R.id.mainViewPager)

@@ -106,7 +106,7 @@ class AccountsTest : AppTest() {
     private fun guide(a: Activity) = (a.window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) }.filterIsInstance<GuideView>().lastOrNull() }
 
     @Test
-    fun j09_firstRunPromptThenTour() {
+    fun firstRunPromptThenTour() {
         item(account("wood@mail.example", username = "woodworks", type = "Business"), "Oak table")
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val picker = next(LanguageActivity::class.java)
@@ -143,7 +143,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j12_signInWithGoogle() {
+    fun signInWithGoogle() {
         val (parent, login) = profileLogin()
         login.v<View>(R.id.signinGoogle).performClick()
         assertTrue(login.v<View>(R.id.progress_bar).isShown)
@@ -162,7 +162,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j12_googleFailuresHideTheSpinnerAndALeftoverFirebaseUserStillSignsIn() {
+    fun googleFailuresHideTheSpinnerAndALeftoverFirebaseUserStillSignsIn() {
         val (parent, login) = profileLogin()
         login.v<View>(R.id.signinGoogle).performClick()
         googleAnswer(parent, null, code = Activity.RESULT_CANCELED)
@@ -204,7 +204,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j13_signInWithFacebookAndRefuseAnAccountWithoutEmail() {
+    fun signInWithFacebookAndRefuseAnAccountWithoutEmail() {
         val (parent, login) = profileLogin()
         login.v<View>(R.id.signinFacebook).performClick()
         facebookAnswer(parent, null)
@@ -225,7 +225,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j14_termsAndPrivacyFromTheLoginDialog() {
+    fun termsAndPrivacyFromTheLoginDialog() {
         val login = profileLogin().second
         login.v<View>(R.id.terms).performClick()
         assertEquals("https://www.appsite.example/termsofuse", shadowOf(app).nextStartedActivity.dataString)
@@ -234,7 +234,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j15_signInWithEmail() {
+    fun signInWithEmail() {
         val ann = account("ann@mail.example", username = "ann")
         val auth = emailAuth()
         auth.type(R.id.email, "ann@mail.example")
@@ -249,7 +249,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j15_signInRefusals() {
+    fun signInRefusals() {
         account("ann@mail.example")
         val auth = emailAuth()
         auth.click(R.id.login)
@@ -276,7 +276,7 @@ class AccountsTest : AppTest() {
     private fun signupForm(): EmailAuthActivity = emailAuth().also { it.click(R.id.register_here) }
 
     @Test
-    fun j16_signUpWithEmail() {
+    fun signUpWithEmail() {
         val auth = signupForm()
         auth.type(R.id.email, "new@mail.example")
         auth.type(R.id.password1, "secret1")
@@ -292,7 +292,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j16_signUpRefusesDifferentPasswords() {
+    fun signUpRefusesDifferentPasswords() {
         val auth = signupForm()
         auth.type(R.id.email, "new@mail.example")
         auth.type(R.id.password1, "secret1")
@@ -306,7 +306,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j16_signUpWithTheServerUnreachable() {
+    fun signUpWithTheServerUnreachable() {
         val auth = signupForm()
         auth.type(R.id.email, "new@mail.example")
         auth.type(R.id.password1, "secret1")
@@ -319,7 +319,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j17_requestPasswordResetEmail() {
+    fun requestPasswordResetEmail() {
         val ann = account("ann@mail.example")
         val auth = emailAuth()
         auth.click(R.id.forgot_pswd)
@@ -350,7 +350,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j18_newPasswordFromMailedLinkAndNewBusinessUserLink() {
+    fun newPasswordFromMailedLinkAndNewBusinessUserLink() {
         val ann = account("ann@mail.example")
         ApiClient().forgotPassword("ann@mail.example", "english").toBlocking().single()
         val reset = openLink(server.outbox().single()["link"].asString)
@@ -367,7 +367,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j19_changePasswordWhileSignedIn() {
+    fun changePasswordWhileSignedIn() {
         signIn("ann@mail.example", "secret1")
         val settings = settings()
         settings.get().click(R.id.changePswd)
@@ -384,7 +384,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j20_logOut() {
+    fun logOut() {
         signIn()
         Prefs.putString("loginMethod", "loginGoogle")
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("id-token", null))
@@ -402,14 +402,14 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j21_legalPagesFromSettings() {
+    fun legalPagesFromSettings() {
         val settings = settings().get()
         val urls = listOf(R.id.terms_sett, R.id.privacy_sett, R.id.data).map { settings.click(it); shadowOf(app).nextStartedActivity.dataString }
         assertEquals(listOf("termsofuse", "privacy", "datadeletion").map { "https://www.app-site.example/$it" }, urls)
     }
 
     @Test
-    fun j22_licencesDialog() {
+    fun licencesDialog() {
         settings().get().click(R.id.licenses)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -417,7 +417,7 @@ class AccountsTest : AppTest() {
     }
 
     @Test
-    fun j23_switchBusinessAccountToGeneral() {
+    fun switchBusinessAccountToGeneral() {
         val core = signIn()
         core.user[0].userType = "Business"
         ApiClient().updateUserDetails(core.user[0], core.userToken).toBlocking().single()

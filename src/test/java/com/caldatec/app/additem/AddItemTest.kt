@@ -176,7 +176,7 @@ class AddItemTest : AppTest() {
     private fun pushes() = server.outbox().filter { it["kind"].asString == "push" }
 
     @Test
-    fun j75_addAProductWithAnImage() {
+    fun addAProductWithAnImage() {
         val me = business("ann")
         val kitchens = folder(me, "Kitchens")
         val add = wizard()
@@ -203,7 +203,7 @@ class AddItemTest : AppTest() {
     }
 
     @Test
-    fun j76_tagAndMentionABusiness() {
+    fun tagAndMentionABusiness() {
         val bob = business("bob", signedIn = false)
         val me = business("ann")
         folder(me, "Kitchens")
@@ -246,7 +246,7 @@ class AddItemTest : AppTest() {
     }
 
     @Test
-    fun j77_editMyItem() {
+    fun editMyItem() {
         val bob = business("bob", signedIn = false).user[0]._id
         val carol = business("carol", signedIn = false).user[0]._id
         val me = business("ann")
@@ -279,7 +279,7 @@ class AddItemTest : AppTest() {
     }
 
     @Test
-    fun j78_removeAnUploadedImageWhileEditing() {
+    fun removeAnUploadedImageWhileEditing() {
         val me = business("ann")
         itemIn(me, folder(me, "Kitchens"))
         val edit = editWizard().second
@@ -294,7 +294,7 @@ class AddItemTest : AppTest() {
     }
 
     @Test
-    fun j79_removeATagAndAMentionWhileEditing() {
+    fun removeATagAndAMentionWhileEditing() {
         val bob = business("bob", signedIn = false).user[0]._id
         val me = business("ann")
         itemIn(me, folder(me, "Kitchens"), "oak,teak", bob)
@@ -330,7 +330,7 @@ class AddItemTest : AppTest() {
     }
 
     @Test
-    fun j80_deleteMyItem() {
+    fun deleteMyItem() {
         val me = business("ann")
         itemIn(me, folder(me, "Kitchens"))
         val folderView = myFolder().get()

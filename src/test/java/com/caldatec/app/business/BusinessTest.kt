@@ -147,7 +147,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j46_browseBusinesses() {
+    fun browseBusinesses() {
         business("nameless@mail.example", "")
         (1..11).forEach { business("b$it@mail.example", "Studio $it") }
         val list = businessTab()
@@ -159,7 +159,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j47_filterByCategorySubcategoryAndCity() {
+    fun filterByCategorySubcategoryAndCity() {
         business("oak@mail.example", "Oak Interiors") { businessCategory = json("""{"_id":"bcat01"}"""); businessCity = "city02" }
         business("desk@mail.example", "Desk Depot") { businessCategory = json("""{"_id":"bcat02"}"""); businessSubCategory = json("""{"_id":"bsub04"}"""); businessCity = "city02" }
         business("sofa@mail.example", "Sofa Souq") { businessCategory = json("""{"_id":"bcat02"}"""); businessSubCategory = json("""{"_id":"bsub03"}"""); businessCity = "city02" }
@@ -187,7 +187,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j48_filterByDistance() {
+    fun filterByDistance() {
         business("adliya@mail.example", "Adliya Works") { locationLat = 26.2100; locationLong = 50.5960 }
         business("riffa@mail.example", "Riffa Build") { locationLat = 26.1300; locationLong = 50.5550 }
         business("seef@mail.example", "Seef Studio") { locationLat = 26.2350; locationLong = 50.5400 }
@@ -233,7 +233,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j49_detectCountryByGpsAndFilterByIt() {
+    fun detectCountryByGpsAndFilterByIt() {
         business("gulf@mail.example", "Gulf Decor") { userCountry = "Bahrain" }
         business("najd@mail.example", "Najd Build") { userCountry = "Saudi Arabia" }
         val me = signIn()
@@ -254,7 +254,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j50_searchBusinesses() {
+    fun searchBusinesses() {
         business("oak@mail.example", "Oak Works")
         business("pine@mail.example", "Pine Co")
         val parent = launchHome()
@@ -274,7 +274,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j51_viewBusinessProfile() {
+    fun viewBusinessProfile() {
         val oak = business("oak@mail.example", "Oak Works") {
             businessDescriptionEnglish = "Kitchens and wardrobes"; businessCategory = json("""{"_id":"bcat01"}"""); address = " Road 12, Manama "
             businessHours = HourModel.days.joinToString(",", "[", "]") { """{"day":"$it","from":"09:00 AM","to":"05:00 PM"}""" }
@@ -303,7 +303,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j52_contactBusiness() {
+    fun contactBusiness() {
         val oak = business("oak@mail.example", "Oak Works") {
             phoneNumber = "17000000"; businessEmail = "hello@oak.example"; webLink = "oak.example"; locationLat = 26.21; locationLong = 50.59
             fbLink = "oakworks"; instagramLink = "oak.works"; twitterLink = "oakworks"; youtubeLink = "UCoak"
@@ -325,7 +325,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j53_browsePortfolio() {
+    fun browsePortfolio() {
         val oak = business("oak@mail.example", "Oak Works")
         val id = oak.user[0]._id
         val items = listOf(item(oak, "Oak kitchen"), item(oak, "Oak wardrobe")).map { i -> server.items().first { it["item_id"].asString == i }["_id"].asString }
@@ -376,7 +376,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j54_shareBusiness() {
+    fun shareBusiness() {
         val oak = business("oak@mail.example", "Oak Works")
         val page = profile(oak)
         page.findViewById<View>(R.id.share).performClick()
@@ -391,7 +391,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j55_rateAndEditMyReview() {
+    fun rateAndEditMyReview() {
         val oak = business("oak@mail.example", "Oak Works")
         ApiClient().updateUserFcm(oak.userToken, "oak@mail.example", "fcm-oak").toBlocking().single()
         val ann = member("ann")
@@ -462,7 +462,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j56_viewFullWeeklyHours() {
+    fun viewFullWeeklyHours() {
         val oak = business("oak@mail.example", "Oak Works") {
             businessHours = HourModel.days.joinToString(",", "[", "]") { if (it == "Fri") """{"day":"Fri","from":null,"to":null}""" else """{"day":"$it","from":"09:00 AM","to":"05:00 PM"}""" }
         }

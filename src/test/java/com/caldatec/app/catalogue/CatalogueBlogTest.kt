@@ -38,7 +38,7 @@ class CatalogueBlogTest : AppTest() {
     }
 
     @Test
-    fun j44_browseAndSearchBlogArticles() {
+    fun browseAndSearchBlogArticles() {
         val blog = openBlog()
         assertEquals(listOf("Lighting a small kitchen", "Choosing marble for a bathroom"), blog.titles().take(2))
         assertEquals("02 Jun 2020", row(blog.list(), 0).findViewById<TextView>(R.id.blogCreated).text)
@@ -55,7 +55,7 @@ class CatalogueBlogTest : AppTest() {
     }
 
     @Test
-    fun j45_readAnArticleAndShareIt() {
+    fun readAnArticleAndShareIt() {
         val blog = openBlog()
         row(blog.list(), 1).performClick()
         idle()

@@ -51,7 +51,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j35_searchFromTheCatalogue() {
+    fun searchFromTheCatalogue() {
         val ann = signIn()
         item(ann, "Kitchen island"); item(ann, "Island sink", "Product")
         option(launchHome(), 0)
@@ -66,7 +66,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j57_searchEverythingFromHome() {
+    fun searchEverythingFromHome() {
         val ann = signIn()
         item(ann, "Oak table"); item(ann, "Glass lamp"); item(ann, "Oak chair", "Product")
         business("oak@mail.example", "Oak House"); business("glass@mail.example", "Glass Works")
@@ -88,7 +88,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j58_searchDesignsTabWithFiltersAndPaging() {
+    fun searchDesignsTabWithFiltersAndPaging() {
         val ann = signIn()
         (1..12).forEach { product(ann, "Lamp $it", "Design", "item_category" to if (it == 1) "icat02" else "icat01") }
         launchHome().findViewById<View>(R.id.search).performClick()
@@ -154,7 +154,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j59_searchProductsTab() {
+    fun searchProductsTab() {
         val ann = signIn()
         product(ann, "Oak chair", "Product", "item_brand" to "brand03")
         product(ann, "Oak stool", "Product", "item_brand" to "brand04")
@@ -175,7 +175,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j60_searchBusinessesTab() {
+    fun searchBusinessesTab() {
         business("oak@mail.example", "Oak House"); business("glass@mail.example", "Glass Works")
         val search = search("in business")
         search.enter("oak")
@@ -187,7 +187,7 @@ class CatalogueSearchTest : AppTest() {
     }
 
     @Test
-    fun j61_rerunASearchFromHistory() {
+    fun rerunASearchFromHistory() {
         item(signIn(), "Oak table")
         open("in design").apply { get().enter("oak"); get().finish() }.pause().stop().destroy()
         val search = search("in all")

@@ -31,7 +31,7 @@ class CatalogueTest : AppTest() {
     private fun InventoryActivity.grid() = findViewById<RecyclerView>(R.id.designItems)
 
     @Test
-    fun j33_browseDesignsAndProducts() {
+    fun browseDesignsAndProducts() {
         val ann = signIn()
         (1..12).forEach { item(ann, "Design $it") }
         item(ann, "Oak chair", "Product")
@@ -58,7 +58,7 @@ class CatalogueTest : AppTest() {
     }
 
     @Test
-    fun j34_filterDesignsAndRemoveTheChip() {
+    fun filterDesignsAndRemoveTheChip() {
         val ann = signIn()
         product(ann, "Kitchen island", "Design", "item_category" to "icat02")
         product(ann, "Corner sofa", "Design", "item_category" to "icat01")

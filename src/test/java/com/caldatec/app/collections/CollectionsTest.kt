@@ -36,7 +36,7 @@ class CollectionsTest : Mine() {
     fun openCollection(row: View) = tap(row.findViewById(R.id.collection), InventoryViewActivity::class.java)
 
     @Test
-    fun j62_viewMyCollections() {
+    fun viewMyCollections() {
         account("General")
         collection("Kitchen", item(me, "Oak table"), item(me, "Lamp"))
         collection("Garden", item(me, "Bench"))
@@ -47,7 +47,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j63_createACollection() {
+    fun createACollection() {
         account("General")
         collection("Kitchen")
         val parent = collectionsTab()
@@ -75,7 +75,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j64_editACollection() {
+    fun editACollection() {
         account("General")
         collection("Kitchen", item(me, "Oak table"), type = "Public")
         collection("Garden")
@@ -108,7 +108,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j65_deleteACollection() {
+    fun deleteACollection() {
         account("General")
         collection("Kitchen")
         collection("Garden")
@@ -142,7 +142,7 @@ class CollectionsTest : Mine() {
     fun InventoryViewActivity.items() = rows(R.id.collectionViewList)
 
     @Test
-    fun j66_openACollectionAndViewItsItems() {
+    fun openACollectionAndViewItsItems() {
         account("General")
         collection("Garden")
         collection("Kitchen", item(me, "Oak table"), item(me, "Lamp"))
@@ -161,7 +161,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j67_removeAnItemFromACollection() {
+    fun removeAnItemFromACollection() {
         account("General")
         val oak = item(me, "Oak table")
         collection("Kitchen", oak, item(me, "Lamp"))

@@ -40,7 +40,7 @@ class FoldersTest : Mine() {
     fun ParentActivity.tiles() = rows(R.id.projectItems)
 
     @Test
-    fun j71_openOneOfMyFolders() {
+    fun openOneOfMyFolders() {
         account()
         folder("Terrace", "Personal", item(me, "Oak table"), item(me, "Lamp"))
         folder("Empty")
@@ -78,7 +78,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j73_editAFolder() {
+    fun editAFolder() {
         account()
         folder("Terrace", "Public", item(me, "Oak table"))
         val parent = folders(1)
@@ -96,7 +96,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j74_deleteAFolderWithItsItems() {
+    fun deleteAFolderWithItsItems() {
         account()
         val kept = item(me, "Lamp")
         folder("Hall", "Public", kept)
@@ -126,7 +126,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j72_createAFolder() {
+    fun createAFolder() {
         account()
         val wizard = folderStep(folders(0))
         wizard.findViewById<View>(R.id.createProject).performClick(); idle()

@@ -34,7 +34,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j68_viewMyProfile() {
+    fun viewMyProfile() {
         account("General")
         val parent = profileTab()
         assertEquals(listOf("annsmith", "Ann Smith"), listOf(parent.text(R.id.username), parent.text(R.id.publicName)))
@@ -44,7 +44,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j69_openMyOwnBusinessPage() {
+    fun openMyOwnBusinessPage() {
         account()
         val parent = profileTab()
         assertEquals("Oak & Co", parent.text(R.id.publicName))
@@ -53,7 +53,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j70_createABusinessAccount() {
+    fun createABusinessAccount() {
         account("General")
         val parent = profileTab()
         val form = tap(parent.findViewById(R.id.createBusinessAcc), UpdateProfileActivity::class.java)

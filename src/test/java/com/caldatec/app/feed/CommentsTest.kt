@@ -52,7 +52,7 @@ class CommentsTest : ItemsTest() {
     }
 
     @Test
-    fun j39_viewAnItemsComments() {
+    fun viewAnItemsComments() {
         val oak = item(business("acme"), "oak table")
         comment(account("bob", "General"), oak, "Love it acme", "acme")
         comment(member("ann"), oak, "Where is it from?")
@@ -66,7 +66,7 @@ class CommentsTest : ItemsTest() {
     }
 
     @Test
-    fun j40_commentWithMentions() {
+    fun commentWithMentions() {
         val acme = business("acme")
         val oak = item(acme, "oak table")
         business("zed")
@@ -136,7 +136,7 @@ class CommentsTest : ItemsTest() {
     }
 
     @Test
-    fun j41_deleteMyComment() {
+    fun deleteMyComment() {
         val oak = item(business("acme"), "oak table")
         comment(account("bob", "General"), oak, "Love it")
         comment(member("ann"), oak, "Mine")

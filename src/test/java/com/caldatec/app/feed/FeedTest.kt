@@ -126,7 +126,7 @@ abstract class ItemsTest : AppTest() {
 class FeedTest : ItemsTest() {
 
     @Test
-    fun j24_browseHomeFeed() {
+    fun browseHomeFeed() {
         val acme = business("acme")
         item(acme, "oak table")
         ApiClient().createInventory(JsonObject().apply {
@@ -197,7 +197,7 @@ class FeedTest : ItemsTest() {
     }
 
     @Test
-    fun j26_likeAndUnlikeAnItem() {
+    fun likeAndUnlikeAnItem() {
         val oak = item(business("acme"), "oak table")
         val me = member("ann")
         val home = homeWithFeed()
@@ -258,7 +258,7 @@ class FeedTest : ItemsTest() {
     }
 
     @Test
-    fun j27_shareAnItemLink() {
+    fun shareAnItemLink() {
         val oak = item(business("acme"), "oak table")
         // Signed out, the link is shared all the same.
         tap(row(homeWithFeed(), 0), R.id.share)
@@ -277,7 +277,7 @@ class FeedTest : ItemsTest() {
     }
 
     @Test
-    fun j28_saveAnItemToACollection() {
+    fun saveAnItemToACollection() {
         val oak = item(business("acme"), "oak table")
         collection(member("ann"), "Living room")
         val home = homeWithFeed()
@@ -321,7 +321,7 @@ class FeedTest : ItemsTest() {
     }
 
     @Test
-    fun j29_homeQuickOptions() {
+    fun homeQuickOptions() {
         val home = homeWithFeed(0)
         val options = home.findViewById<RecyclerView>(R.id.optionItems)
         fun option(i: Int) { options.scrollToPosition(i); idle(); tap(options.findViewHolderForAdapterPosition(i)!!.itemView, R.id.icon) }
@@ -339,7 +339,7 @@ class FeedTest : ItemsTest() {
     }
 
     @Test
-    fun j30_bellOpensTheInboxAndClearsTheBadge() {
+    fun bellOpensTheInboxAndClearsTheBadge() {
         Prefs.putBoolean("isNotifAvailable", true)
         val home = homeWithFeed(0)
         val badge = home.findViewById<View>(R.id.notifBadge)

@@ -44,7 +44,7 @@ class ItemViewerTest : ItemsTest() {
     }, owner.userToken).toBlocking().single().details.itemId
 
     @Test
-    fun j25_openAFeedItemFullScreen() {
+    fun openAFeedItemFullScreen() {
         val acme = business("acme")
         item(acme, "oak table")
         item(acme, "linen sofa")
@@ -55,7 +55,7 @@ class ItemViewerTest : ItemsTest() {
     }
 
     @Test
-    fun j36_swipeThroughItemsFullScreen() {
+    fun swipeThroughItemsFullScreen() {
         val acme = business("acme")
         val oak = item(acme, "oak table")
         item(acme, "linen sofa")
@@ -105,7 +105,7 @@ class ItemViewerTest : ItemsTest() {
     }
 
     @Test
-    fun j37_seeWhoIsTaggedInAnItem() {
+    fun seeWhoIsTaggedInAnItem() {
         val zed = business("zed")
         fullItem(business("acme"), "Design", zed.user[0]._id, signIn("gen@mail.example").user[0]._id)
         val viewer = viewer()
@@ -123,7 +123,7 @@ class ItemViewerTest : ItemsTest() {
     }
 
     @Test
-    fun j38_openItemDetails() {
+    fun openItemDetails() {
         val acme = business("acme")
         fullItem(acme)
         val details = details(viewer())
@@ -137,7 +137,7 @@ class ItemViewerTest : ItemsTest() {
     }
 
     @Test
-    fun j42_viewItemImagesInAGallery() {
+    fun viewItemImagesInAGallery() {
         fullItem(business("acme"))
         val details = details(viewer())
         idle()
@@ -153,7 +153,7 @@ class ItemViewerTest : ItemsTest() {
     }
 
     @Test
-    fun j43_productPageInsideTheViewer() {
+    fun productPageInsideTheViewer() {
         fullItem(business("acme"), "Product")
         collection(member("ann"), "Kitchen")
         val home = homeWithFeed()

@@ -148,7 +148,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j81_editBasicDetails() {
+    fun editBasicDetails() {
         val edit = openEditor(business)
         val page = edit.page(0)
         val chips = page.requireView().findViewById<ChipGroup>(R.id.materials_chip_group)
@@ -212,7 +212,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j82_editBusinessDetails() {
+    fun editBusinessDetails() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("kw")
         val edit = openEditor(business)
         edit.tapSubmit()
@@ -273,7 +273,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j83_editBusinessAndBreakHours() {
+    fun editBusinessAndBreakHours() {
         val edit = openEditor(business)
         edit.tapSubmit()
         val page = edit.page(1)
@@ -314,7 +314,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j84_editSocialLinks() {
+    fun editSocialLinks() {
         val edit = openEditor(business)
         val links = edit.page(2)
         assertEquals("twitter.com/old", links.shown(R.id.twitter))
@@ -327,7 +327,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j85_saveTheProfileAsANewBusiness() {
+    fun saveTheProfileAsANewBusiness() {
         val edit = openEditor { core -> dao.insertUser(core.user[0].apply { username = "annsmith" }) }
         val page = edit.page(0)
         page.tap(R.id.businessAccount)
@@ -373,7 +373,7 @@ class ProfileEditTest : AppTest() {
     }
 
     @Test
-    fun j86_discardProfileEdits() {
+    fun discardProfileEdits() {
         val edit = openEditor(business)
         edit.page(0).type(R.id.businessName, "Someone Else")
         edit.tapSubmit()

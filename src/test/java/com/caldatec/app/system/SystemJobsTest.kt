@@ -105,7 +105,7 @@ class SystemJobsTest : AppTest() {
     private fun click(v: View) = v.performClick().also { idle() }
 
     @Test
-    fun j02_receivePushNotification() {
+    fun receivePushNotification() {
         push("notif_todo_like", "New like", "I1", server.url + "files/blog-1.png")
         val n = posted.getNotification(1)
         assertEquals(listOf("caldatec-01", "New like", "New like!"),
@@ -128,7 +128,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j03_openTappedNotification() {
+    fun openTappedNotification() {
         for ((todo, screen) in listOf("notif_todo_comment" to FullScreenViewActivity::class.java,
                 "notif_todo_like" to FullScreenViewActivity::class.java, "notif_todo_review" to BusinessDetailsActivity::class.java)) {
             push(todo, todo, "T-$todo")
@@ -142,7 +142,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j04_pushTokenSync() {
+    fun pushTokenSync() {
         ApiClient().registerBusiness("ann@mail.example", "secret1", null, null, null, null).toBlocking().single()
         launchHome()
         val token = Prefs.getString("user_fcm")
@@ -177,7 +177,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j05_openSharedOrMailedLink() {
+    fun openSharedOrMailedLink() {
         Prefs.putBoolean("isNewInstall", true)
         fun open(link: String): ParentActivity {
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -217,7 +217,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j07_switchLanguageFromSettings() {
+    fun switchLanguageFromSettings() {
         val before = settings(launchHome())
         assertEquals(View.LAYOUT_DIRECTION_LTR, before.findViewById<Toolbar>(R.id.toolbar).layoutDirection)
         click(before.findViewById(R.id.language))
@@ -232,7 +232,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j10_rateAppPrompt() {
+    fun rateAppPrompt() {
         // Four exits from Home, then the fifth Back asks for a rating instead of leaving.
         repeat(4) { home().apply { get().onBackPressed(); assertTrue(get().isFinishing); pause().stop().destroy() } }
         var parent = launchHome()
@@ -288,7 +288,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j11_exitApp() {
+    fun exitApp() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val picker = next(LanguageActivity::class.java)
         click(picker.findViewById(R.id.englishLang))
@@ -307,7 +307,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j31_viewSavedNotificationsAndOpenOne() {
+    fun viewSavedNotificationsAndOpenOne() {
         push("notif_todo_review", "New review", "U5")
         push("notif_todo_like", "New like", "I5")
         val home = launchHome()
@@ -325,7 +325,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j31_aRecycledRowShowsOnlyItsOwnNotification() {
+    fun aRecycledRowShowsOnlyItsOwnNotification() {
         (1..20).forEach { i -> dao.insertNotification(NotificationModel().apply { createdAt = i.toLong(); todo = "notif_todo_like"; target = "I$i"
             if (i > 1) { title = "Like $i"; message = "Like $i!" } }) }
         val list = Robolectric.buildActivity(NotificationActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.notificationList)
@@ -336,7 +336,7 @@ class SystemJobsTest : AppTest() {
     }
 
     @Test
-    fun j32_clearAllNotifications() {
+    fun clearAllNotifications() {
         push("notif_todo_like", "New like", "I5")
         val inbox = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
         shadowOf(inbox).clickMenuItem(R.id.menu_clear)
