@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** J01 launch, J06 first-run language, J08 the bottom tabs; also the README's start command. */
+/** Launch, first-run language, the bottom tabs; also the README's start command. */
 class LaunchTest : AppTest() {
 
     /** The launcher on a first run: language picker, English, Start, then Home. */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import java.time.Duration
 
-/** J09, J12-J23: the sign-in prompt and tour, Google/Facebook/e-mail accounts, passwords, logout, Settings. */
+/** The sign-in prompt and tour, Google/Facebook/e-mail accounts, passwords, logout, Settings. */
 class AccountsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao()

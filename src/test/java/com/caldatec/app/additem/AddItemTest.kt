@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** J75-J80: the add wizard, tags and mentions, editing, image/tag/mention removal, deleting an item. */
+/** The add wizard, tags and mentions, editing, image/tag/mention removal, deleting an item. */
 class AddItemTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var home: ActivityController<ParentActivity>
@@ -311,7 +311,7 @@ class AddItemTest : AppTest() {
         assertEquals(emptyList<String>(), chips(edit, R.id.mentionedPeople))
     }
 
-    /** J77 with the phone turned while editing: the recreated wizard still edits that item. */
+    /** With the phone turned while editing: the recreated wizard still edits that item. */
     @Test
     fun editAfterRotationUpdatesTheItem() {
         val me = business("ann")

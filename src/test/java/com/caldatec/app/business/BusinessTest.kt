@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import rx.functions.Action0
 import rx.plugins.RxJavaHooks
 
-/** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
+/** The Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
 class BusinessTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manama = Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.2235; longitude = 50.5876; time = 1 }
@@ -199,7 +199,7 @@ class BusinessTest : AppTest() {
         until(listOf("Adliya Works", "Seef Studio")) { list.names() }
     }
 
-    /** J48 without the location permission: a denial stops the spinner and asks no more, a grant loads by distance, no fix says so. */
+    /** The distance filter without the location permission: a denial stops the spinner and asks no more, a grant loads by distance, no fix says so. */
     @Test
     fun distanceFilterWaitsForThePermissionAndAFix() {
         business("adliya@mail.example", "Adliya Works") { locationLat = 26.2100; locationLong = 50.5960 }
@@ -349,7 +349,7 @@ class BusinessTest : AppTest() {
         assertEquals(listOf(false, false), list.rows { it.findViewById<View>(R.id.menuOption).isShown })
     }
 
-    /** J53 with more folders than fit: a card reused for another folder opens that folder from its images. */
+    /** The portfolio with more folders than fit: a card reused for another folder opens that folder from its images. */
     @Test
     fun reusedFolderCardOpensItsOwnFolder() {
         val oak = business("oak@mail.example", "Oak Works")
@@ -439,7 +439,7 @@ class BusinessTest : AppTest() {
         assertEquals("1 Review", text(next(BusinessDetailsActivity::class.java), R.id.reviewCount))
     }
 
-    /** J55: the first-review check reads the reviews before my rating lands there, even when its answer is slow. */
+    /** The first-review check reads the reviews before my rating lands there, even when its answer is slow. */
     @Test
     fun aFirstReviewIsAnnouncedWhenTheReviewLookupIsSlow() {
         val oak = business("oak@mail.example", "Oak Works")

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J44 browse and search the blog, J45 read and share an article. */
+/** Browse and search the blog, read and share an article. */
 class CatalogueBlogTest : AppTest() {
 
     private fun openBlog(): BlogActivity {
@@ -79,7 +79,7 @@ class CatalogueBlogTest : AppTest() {
         assertNull(blog.supportFragmentManager.findFragmentByTag("fullBlogDialogFragment"))
     }
 
-    /** J44 over two pages: once the last page was reached, a new listing (search, then clear) pages again. */
+    /** The blog over two pages: once the last page was reached, a new listing (search, then clear) pages again. */
     @Test
     fun pagingStartsOverWithANewListing() {
         // The stand-in is seeded with three articles; nine more make a second page.

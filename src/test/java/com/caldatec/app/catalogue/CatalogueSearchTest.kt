@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35 search from the catalogue, J57-J61 SearchActivity: All, designs, products, businesses, history. */
+/** Search from the catalogue, and SearchActivity: All, designs, products, businesses, history. */
 class CatalogueSearchTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun history() = CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao().getSearchHistory().map { it.searchWord to it.type }
@@ -112,7 +112,7 @@ class CatalogueSearchTest : AppTest() {
         assertEquals(listOf("Kitchen", "Cabinets"), texts(tab.list(R.id.appliedFilterItems), R.id.user))
     }
 
-    /** J58/J59: a filter picked after a search that found nothing lists what the filtered search finds now. */
+    /** A filter picked after a search that found nothing lists what the filtered search finds now. */
     @Test
     fun aFilterAfterAnEmptySearchListsItsResults() {
         val ann = signIn()
@@ -134,7 +134,7 @@ class CatalogueSearchTest : AppTest() {
         assertEquals(listOf(listOf("Oak table"), listOf("Oak chair")), listOf(designs, products).map { texts(it.list(R.id.items), R.id.productName) })
     }
 
-    /** J58/J59: the list scrolled while a pull to refresh loads, then the first page again. */
+    /** The list scrolled while a pull to refresh loads, then the first page again. */
     @Test
     fun scrollingWhileARefreshLoads() {
         val ann = signIn()

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J33 browse, J34 filter designs and products (InventoryActivity). */
+/** Browse and filter designs and products (InventoryActivity). */
 class CatalogueTest : AppTest() {
 
     private fun InventoryActivity.grid() = findViewById<RecyclerView>(R.id.designItems)
@@ -111,7 +111,7 @@ class CatalogueTest : AppTest() {
         assertEquals(listOf("Oakworks", "Kitchen", "Countertops"), texts(products.findViewById(R.id.appliedFilterItems), R.id.user))
     }
 
-    /** J33: a further page that fails to load is asked for again on the next scroll. */
+    /** A further page that fails to load is asked for again on the next scroll. */
     @Test
     fun failedPageLoadsOnTheNextScroll() {
         val ann = signIn()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J62-J67: the Collections tab, its dialogs and the collection view. */
+/** The Collections tab, its dialogs and the collection view. */
 class CollectionsTest : Mine() {
     /** A collection of mine on the server holding [itemIds] (item_id); its collection_id. */
     fun collection(name: String, vararg itemIds: String, type: String = "Personal"): String {
@@ -88,7 +88,7 @@ class CollectionsTest : Mine() {
         assertEquals(listOf("Garden" to false, "Cooking" to true), parent.rows().map { it.text(R.id.collectionName) to it.findViewById<View>(R.id.itemCount).isShown })
     }
 
-    /** Item 40: the edit answer lists all my collections, newer ones from elsewhere too; the edited one is taken by its id. */
+    /** The edit answer lists all my collections, newer ones from elsewhere too; the edited one is taken by its id. */
     @Test
     fun editAfterACollectionMadeElsewhereShowsTheEditedOne() {
         account("General")
@@ -123,7 +123,7 @@ class CollectionsTest : Mine() {
         assertEquals(listOf(View.VISIBLE, "0 ${LanguageConst.COLLECTION}"), listOf(parent.page.findViewById<View>(R.id.noItem).visibility, parent.page.text(R.id.collectionCount)))
     }
 
-    /** Item 39: deleting a collection that is not the first one un-saves its items in the home feed. */
+    /** Deleting a collection that is not the first one un-saves its items in the home feed. */
     @Test
     fun deletingALaterCollectionUnsavesItsFeedItems() {
         account()

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J71-J74: my folders on the Profile tab. */
+/** My folders on the Profile tab. */
 class FoldersTest : Mine() {
     /** A folder of mine on the server holding [itemIds] (item_id); its project_id. */
     fun folder(name: String, type: String = "Public", vararg itemIds: String): String {
@@ -62,7 +62,7 @@ class FoldersTest : Mine() {
         assertTrue(empty.isFinishing)
     }
 
-    /** J71: a tile reused for another place in the grid shows only what that place shows (as scrolling reuses tiles). */
+    /** A tile reused for another place in the grid shows only what that place shows (as scrolling reuses tiles). */
     @Test
     fun aReusedTileShowsItsOwnPlace() {
         account()

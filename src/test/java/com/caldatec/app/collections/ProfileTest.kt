@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 
-/** J68-J70: the Profile tab, my business page, a business account. */
+/** The Profile tab, my business page, a business account. */
 class ProfileTest : Mine() {
     fun profileTab() = open(R.id.menu_profile)
 

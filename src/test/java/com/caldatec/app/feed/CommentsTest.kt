@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J39 view comments, J40 comment with @mentions, J41 delete my comment. */
+/** View comments, comment with @mentions, delete my comment. */
 class CommentsTest : ItemsTest() {
 
     fun comment(by: UserResponsePojo, itemId: String, text: String, mention: String = "") = ApiClient().updateComment(JsonObject().apply {
@@ -95,7 +95,7 @@ class CommentsTest : ItemsTest() {
         assertEquals(listOf(listOf("Ann", "Great work zed")), rows(d))
     }
 
-    /** J40: a picked name takes the place of the '@' and the word typed after it, and of nothing else. */
+    /** A picked name takes the place of the '@' and the word typed after it, and of nothing else. */
     @Test
     fun aPickedMentionReplacesOnlyTheTypedWord() {
         item(business("acme"), "oak table")
@@ -118,7 +118,7 @@ class CommentsTest : ItemsTest() {
         assertEquals("as ze said zed to acme", field.text.toString())
     }
 
-    /** J40's rules: an empty comment is not sent; logged out, the comment icon asks to sign in. */
+    /** A comment's rules: an empty comment is not sent; logged out, the comment icon asks to sign in. */
     @Test
     fun commentNeedsTextAndLogin() {
         val oak = item(business("acme"), "oak table")
@@ -148,7 +148,7 @@ class CommentsTest : ItemsTest() {
         assertEquals(listOf(listOf("Bob", "Love it")), rows(d))
     }
 
-    /** J41's error path: the comment is already gone on the server. */
+    /** The error path of deleting: the comment is already gone on the server. */
     @Test
     fun deletingAVanishedCommentFails() {
         val oak = item(business("acme"), "oak table")

@@ -122,7 +122,7 @@ abstract class ItemsTest : AppTest() {
     }
 }
 
-/** J24 feed, J26 likes, J27 shares, J28 saving, J29 quick options, J30 the bell. */
+/** The feed, likes, shares, saving, quick options, the bell. */
 class FeedTest : ItemsTest() {
 
     @Test
@@ -141,7 +141,7 @@ class FeedTest : ItemsTest() {
         assertEquals(listOf("0", LanguageConst.SAVE), listOf(R.id.likeCount, R.id.save).map { text(row(home, 0), it) })
     }
 
-    /** J24's paging by page index, the end of the feed, and pull to refresh. */
+    /** The feed's paging by page index, the end of the feed, and pull to refresh. */
     @Test
     fun feedPagesAndRefreshes() {
         val acme = business("acme")
@@ -168,7 +168,7 @@ class FeedTest : ItemsTest() {
         assertEquals("Design 12", text(row(home, 0), R.id.itemName))
     }
 
-    /** J24: a refresh asked for while the feed has no list yet (the first page was empty), as signing in asks, lists the feed. */
+    /** A refresh asked for while the feed has no list yet (the first page was empty), as signing in asks, lists the feed. */
     @Test
     fun refreshOfAnEmptyFeedListsNewItems() {
         val acme = business("acme")
@@ -180,7 +180,7 @@ class FeedTest : ItemsTest() {
         assertEquals("Oak table", text(row(home, 0), R.id.itemName))
     }
 
-    /** J24 offline: the retry panel, then Retry once the network is back. */
+    /** The feed offline: the retry panel, then Retry once the network is back. */
     @Test
     fun feedOfflineShowsRetryPanel() {
         item(business("acme"), "oak table")
@@ -215,7 +215,7 @@ class FeedTest : ItemsTest() {
         assertEquals(1, pushes().size)
     }
 
-    /** GAPS 43: counts show as "1k", "1.1k"; liking must not read that label back as a number (feed and details). */
+    /** Counts show as "1k", "1.1k"; liking must not read that label back as a number (feed and details). */
     @Test
     fun likeCountsOverAThousand() {
         val oak = item(business("acme"), "oak table")
@@ -238,7 +238,7 @@ class FeedTest : ItemsTest() {
         assertEquals("1k", like.text.toString())
     }
 
-    /** J26's gates: logged out, no user name, offline. */
+    /** A like's gates: logged out, no user name, offline. */
     @Test
     fun likeNeedsLoginUserNameAndNetwork() {
         item(business("acme"), "oak table")
@@ -295,7 +295,7 @@ class FeedTest : ItemsTest() {
         assertEquals(LanguageConst.ITEM_ALREADY_SAVED, snackbar(home))
     }
 
-    /** J28's other ways: logged out, no collection to pick, and a collection made from the dialog. */
+    /** Saving's other ways: logged out, no collection to pick, and a collection made from the dialog. */
     @Test
     fun saveNeedsLoginAndCanMakeACollection() {
         item(business("acme"), "oak table")

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J25 and J36 the full-screen viewer, J37 tags, J38 details, J42 the gallery, J43 the product page. */
+/** The full-screen viewer, tags, details, the gallery, the product page. */
 class ItemViewerTest : ItemsTest() {
 
     fun title(a: android.app.Activity) = a.findViewById<Toolbar>(R.id.toolbar).title.toString()
@@ -72,7 +72,7 @@ class ItemViewerTest : ItemsTest() {
         assertEquals("Oak table" to LanguageConst.SAVED, title(viewer) to text(viewer.window.decorView, R.id.save))
     }
 
-    /** J26 and J28 from the viewer's bottom bar: the heart flips, the label turns to Saved. */
+    /** Like and save from the viewer's bottom bar: the heart flips, the label turns to Saved. */
     @Test
     fun likeAndSaveFromTheViewerBar() {
         val oak = item(business("acme"), "oak table")
@@ -90,7 +90,7 @@ class ItemViewerTest : ItemsTest() {
         until { text(viewer.window.decorView, R.id.save) == LanguageConst.SAVED }
     }
 
-    /** J36 from a notification or a link: the item is loaded by its item_id, and showComments opens its details. */
+    /** The viewer from a notification or a link: the item is loaded by its item_id, and showComments opens its details. */
     @Test
     fun viewerLoadsAnItemByIdAndShowsItsComments() {
         val oak = item(business("acme"), "oak table")

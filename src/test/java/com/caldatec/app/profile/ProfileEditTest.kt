@@ -58,7 +58,7 @@ import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** J81-J86: editing the profile from the Profile tab's Edit menu. */
+/** Editing the profile from the Profile tab's Edit menu. */
 class ProfileEditTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao()
@@ -172,7 +172,7 @@ class ProfileEditTest : AppTest() {
         assertTrue(stored["cover_image"].asString.startsWith(server.url + "uploads/"))
     }
 
-    /** J81 then J20: a profile saved before a logout leaves the signed-out Businesses tab working. */
+    /** A profile saved before a logout leaves the signed-out Businesses tab working. */
     @Test
     fun aProfileSavedBeforeLogoutLeavesTheBusinessesTabWorking() {
         openEditor(business).save()

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J02-J05 pushes and links, J07 language from Settings, J10 rate prompt, J11 exit, J31-J32 the notification inbox. */
+/** Pushes and links, language from Settings, rate prompt, exit, the notification inbox. */
 class SystemJobsTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao()
