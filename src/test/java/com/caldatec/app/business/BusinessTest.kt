@@ -40,6 +40,7 @@ import com.caldatec.app.ui.activities.search.SearchActivity
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity
 import com.caldatec.app.ui.dialogs.rating.RatingDialog
 import com.caldatec.app.ui.dialogs.timing.TimingDialog
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -241,11 +242,11 @@ class BusinessTest : AppTest() {
         val parent = launchHome()
         val list = businessTab(parent)
         assertEquals(listOf("Gulf Decor", "Najd Build"), list.names())
-        assertEquals(1415, shadowOf(parent).lastIntentSenderRequest.requestCode)
+        assertEquals(Constant.GPS_PERMISSION_INT, shadowOf(parent).lastIntentSenderRequest.requestCode)
         assertTrue(Prefs.getBoolean("isLocationPrompted"))
         // The user turns location on in the settings screen the prompt opened, and comes back.
         location(true)
-        shadowOf(parent).callOnActivityResult(1415, Activity.RESULT_OK, null)
+        shadowOf(parent).callOnActivityResult(Constant.GPS_PERMISSION_INT, Activity.RESULT_OK, null)
         until(listOf("Gulf Decor")) { list.names() }
         assertEquals("Bahrain", stored(me)["user_country"].asString)
         assertEquals("Bahrain", CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao().getUserDetails().userCountry)
