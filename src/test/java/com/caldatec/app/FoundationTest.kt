@@ -58,7 +58,7 @@ class FoundationTest : AppTest() {
         assertEquals(listOf("sofa", "lamp"), dao.getSearchHistory().map { it.searchWord })
 
         dao.clearUserDetails(); dao.clearLikes(); dao.clearNotifications(); dao.clearSearchHistory()
-        assertNull(dao.getUserDetails() as UserModel?)
+        assertNull(dao.getUserDetails())
         assertTrue(dao.getUserLikes().isEmpty() && dao.getSavedNotifications().isEmpty() && dao.getSearchHistory().isEmpty())
     }
 
