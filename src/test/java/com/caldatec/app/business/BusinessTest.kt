@@ -40,6 +40,7 @@ import com.caldatec.app.ui.activities.search.SearchActivity
 import com.caldatec.app.ui.activities.updateProfile.UpdateProfileActivity
 import com.caldatec.app.ui.dialogs.rating.RatingDialog
 import com.caldatec.app.ui.dialogs.timing.TimingDialog
+import com.caldatec.app.util.Constant
 import com.caldatec.app.util.LanguageConst
 import com.caldatec.app.util.Prefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -61,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import rx.functions.Action0
 import rx.plugins.RxJavaHooks
 
-/** J46-J56: the Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
+/** The Businesses tab, and a business's profile, contacts, portfolio, share, reviews and hours. */
 class BusinessTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manama = Location(LocationManager.GPS_PROVIDER).apply { latitude = 26.2235; longitude = 50.5876; time = 1 }
@@ -147,7 +148,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j46_browseBusinesses() {
+    fun browseBusinesses() {
         business("nameless@mail.example", "")
         (1..11).forEach { business("b$it@mail.example", "Studio $it") }
         val list = businessTab()
@@ -159,7 +160,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j47_filterByCategorySubcategoryAndCity() {
+    fun filterByCategorySubcategoryAndCity() {
         business("oak@mail.example", "Oak Interiors") { businessCategory = json("""{"_id":"bcat01"}"""); businessCity = "city02" }
         business("desk@mail.example", "Desk Depot") { businessCategory = json("""{"_id":"bcat02"}"""); businessSubCategory = json("""{"_id":"bsub04"}"""); businessCity = "city02" }
         business("sofa@mail.example", "Sofa Souq") { businessCategory = json("""{"_id":"bcat02"}"""); businessSubCategory = json("""{"_id":"bsub03"}"""); businessCity = "city02" }
@@ -187,7 +188,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j48_filterByDistance() {
+    fun filterByDistance() {
         business("adliya@mail.example", "Adliya Works") { locationLat = 26.2100; locationLong = 50.5960 }
         business("riffa@mail.example", "Riffa Build") { locationLat = 26.1300; locationLong = 50.5550 }
         business("seef@mail.example", "Seef Studio") { locationLat = 26.2350; locationLong = 50.5400 }
@@ -199,7 +200,7 @@ class BusinessTest : AppTest() {
         until(listOf("Adliya Works", "Seef Studio")) { list.names() }
     }
 
-    /** J48 without the location permission: a denial stops the spinner and asks no more, a grant loads by distance, no fix says so. */
+    /** The distance filter without the location permission: a denial stops the spinner and asks no more, a grant loads by distance, no fix says so. */
     @Test
     fun distanceFilterWaitsForThePermissionAndAFix() {
         business("adliya@mail.example", "Adliya Works") { locationLat = 26.2100; locationLong = 50.5960 }
@@ -233,7 +234,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j49_detectCountryByGpsAndFilterByIt() {
+    fun detectCountryByGpsAndFilterByIt() {
         business("gulf@mail.example", "Gulf Decor") { userCountry = "Bahrain" }
         business("najd@mail.example", "Najd Build") { userCountry = "Saudi Arabia" }
         val me = signIn()
@@ -241,11 +242,11 @@ class BusinessTest : AppTest() {
         val parent = launchHome()
         val list = businessTab(parent)
         assertEquals(listOf("Gulf Decor", "Najd Build"), list.names())
-        assertEquals(1415, shadowOf(parent).lastIntentSenderRequest.requestCode)
+        assertEquals(Constant.GPS_PERMISSION_INT, shadowOf(parent).lastIntentSenderRequest.requestCode)
         assertTrue(Prefs.getBoolean("isLocationPrompted"))
         // The user turns location on in the settings screen the prompt opened, and comes back.
         location(true)
-        shadowOf(parent).callOnActivityResult(1415, Activity.RESULT_OK, null)
+        shadowOf(parent).callOnActivityResult(Constant.GPS_PERMISSION_INT, Activity.RESULT_OK, null)
         until(listOf("Gulf Decor")) { list.names() }
         assertEquals("Bahrain", stored(me)["user_country"].asString)
         assertEquals("Bahrain", CaldatecRoomDb.getAppDatabase(app).caldatecRoomDao().getUserDetails().userCountry)
@@ -254,7 +255,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j50_searchBusinesses() {
+    fun searchBusinesses() {
         business("oak@mail.example", "Oak Works")
         business("pine@mail.example", "Pine Co")
         val parent = launchHome()
@@ -274,7 +275,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j51_viewBusinessProfile() {
+    fun viewBusinessProfile() {
         val oak = business("oak@mail.example", "Oak Works") {
             businessDescriptionEnglish = "Kitchens and wardrobes"; businessCategory = json("""{"_id":"bcat01"}"""); address = " Road 12, Manama "
             businessHours = HourModel.days.joinToString(",", "[", "]") { """{"day":"$it","from":"09:00 AM","to":"05:00 PM"}""" }
@@ -303,7 +304,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j52_contactBusiness() {
+    fun contactBusiness() {
         val oak = business("oak@mail.example", "Oak Works") {
             phoneNumber = "17000000"; businessEmail = "hello@oak.example"; webLink = "oak.example"; locationLat = 26.21; locationLong = 50.59
             fbLink = "oakworks"; instagramLink = "oak.works"; twitterLink = "oakworks"; youtubeLink = "UCoak"
@@ -325,7 +326,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j53_browsePortfolio() {
+    fun browsePortfolio() {
         val oak = business("oak@mail.example", "Oak Works")
         val id = oak.user[0]._id
         val items = listOf(item(oak, "Oak kitchen"), item(oak, "Oak wardrobe")).map { i -> server.items().first { it["item_id"].asString == i }["_id"].asString }
@@ -349,7 +350,7 @@ class BusinessTest : AppTest() {
         assertEquals(listOf(false, false), list.rows { it.findViewById<View>(R.id.menuOption).isShown })
     }
 
-    /** J53 with more folders than fit: a card reused for another folder opens that folder from its images. */
+    /** The portfolio with more folders than fit: a card reused for another folder opens that folder from its images. */
     @Test
     fun reusedFolderCardOpensItsOwnFolder() {
         val oak = business("oak@mail.example", "Oak Works")
@@ -376,7 +377,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j54_shareBusiness() {
+    fun shareBusiness() {
         val oak = business("oak@mail.example", "Oak Works")
         val page = profile(oak)
         page.findViewById<View>(R.id.share).performClick()
@@ -391,7 +392,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j55_rateAndEditMyReview() {
+    fun rateAndEditMyReview() {
         val oak = business("oak@mail.example", "Oak Works")
         ApiClient().updateUserFcm(oak.userToken, "oak@mail.example", "fcm-oak").toBlocking().single()
         val ann = member("ann")
@@ -439,7 +440,7 @@ class BusinessTest : AppTest() {
         assertEquals("1 Review", text(next(BusinessDetailsActivity::class.java), R.id.reviewCount))
     }
 
-    /** J55: the first-review check reads the reviews before my rating lands there, even when its answer is slow. */
+    /** The first-review check reads the reviews before my rating lands there, even when its answer is slow. */
     @Test
     fun aFirstReviewIsAnnouncedWhenTheReviewLookupIsSlow() {
         val oak = business("oak@mail.example", "Oak Works")
@@ -462,7 +463,7 @@ class BusinessTest : AppTest() {
     }
 
     @Test
-    fun j56_viewFullWeeklyHours() {
+    fun viewFullWeeklyHours() {
         val oak = business("oak@mail.example", "Oak Works") {
             businessHours = HourModel.days.joinToString(",", "[", "]") { if (it == "Fri") """{"day":"Fri","from":null,"to":null}""" else """{"day":"$it","from":"09:00 AM","to":"05:00 PM"}""" }
         }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J44 browse and search the blog, J45 read and share an article. */
+/** Browse and search the blog, read and share an article. */
 class CatalogueBlogTest : AppTest() {
 
     private fun openBlog(): BlogActivity {
@@ -38,7 +38,7 @@ class CatalogueBlogTest : AppTest() {
     }
 
     @Test
-    fun j44_browseAndSearchBlogArticles() {
+    fun browseAndSearchBlogArticles() {
         val blog = openBlog()
         assertEquals(listOf("Lighting a small kitchen", "Choosing marble for a bathroom"), blog.titles().take(2))
         assertEquals("02 Jun 2020", row(blog.list(), 0).findViewById<TextView>(R.id.blogCreated).text)
@@ -55,7 +55,7 @@ class CatalogueBlogTest : AppTest() {
     }
 
     @Test
-    fun j45_readAnArticleAndShareIt() {
+    fun readAnArticleAndShareIt() {
         val blog = openBlog()
         row(blog.list(), 1).performClick()
         idle()
@@ -79,7 +79,7 @@ class CatalogueBlogTest : AppTest() {
         assertNull(blog.supportFragmentManager.findFragmentByTag("fullBlogDialogFragment"))
     }
 
-    /** J44 over two pages: once the last page was reached, a new listing (search, then clear) pages again. */
+    /** The blog over two pages: once the last page was reached, a new listing (search, then clear) pages again. */
     @Test
     fun pagingStartsOverWithANewListing() {
         // The stand-in is seeded with three articles; nine more make a second page.

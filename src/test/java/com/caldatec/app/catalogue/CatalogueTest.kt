@@ -25,13 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J33 browse, J34 filter designs and products (InventoryActivity). */
+/** Browse and filter designs and products (InventoryActivity). */
 class CatalogueTest : AppTest() {
 
     private fun InventoryActivity.grid() = findViewById<RecyclerView>(R.id.designItems)
 
     @Test
-    fun j33_browseDesignsAndProducts() {
+    fun browseDesignsAndProducts() {
         val ann = signIn()
         (1..12).forEach { item(ann, "Design $it") }
         item(ann, "Oak chair", "Product")
@@ -58,7 +58,7 @@ class CatalogueTest : AppTest() {
     }
 
     @Test
-    fun j34_filterDesignsAndRemoveTheChip() {
+    fun filterDesignsAndRemoveTheChip() {
         val ann = signIn()
         product(ann, "Kitchen island", "Design", "item_category" to "icat02")
         product(ann, "Corner sofa", "Design", "item_category" to "icat01")
@@ -111,7 +111,7 @@ class CatalogueTest : AppTest() {
         assertEquals(listOf("Oakworks", "Kitchen", "Countertops"), texts(products.findViewById(R.id.appliedFilterItems), R.id.user))
     }
 
-    /** J33: a further page that fails to load is asked for again on the next scroll. */
+    /** A further page that fails to load is asked for again on the next scroll. */
     @Test
     fun failedPageLoadsOnTheNextScroll() {
         val ann = signIn()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J62-J67: the Collections tab, its dialogs and the collection view. */
+/** The Collections tab, its dialogs and the collection view. */
 class CollectionsTest : Mine() {
     /** A collection of mine on the server holding [itemIds] (item_id); its collection_id. */
     fun collection(name: String, vararg itemIds: String, type: String = "Personal"): String {
@@ -36,7 +36,7 @@ class CollectionsTest : Mine() {
     fun openCollection(row: View) = tap(row.findViewById(R.id.collection), InventoryViewActivity::class.java)
 
     @Test
-    fun j62_viewMyCollections() {
+    fun viewMyCollections() {
         account("General")
         collection("Kitchen", item(me, "Oak table"), item(me, "Lamp"))
         collection("Garden", item(me, "Bench"))
@@ -47,7 +47,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j63_createACollection() {
+    fun createACollection() {
         account("General")
         collection("Kitchen")
         val parent = collectionsTab()
@@ -75,7 +75,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j64_editACollection() {
+    fun editACollection() {
         account("General")
         collection("Kitchen", item(me, "Oak table"), type = "Public")
         collection("Garden")
@@ -88,7 +88,7 @@ class CollectionsTest : Mine() {
         assertEquals(listOf("Garden" to false, "Cooking" to true), parent.rows().map { it.text(R.id.collectionName) to it.findViewById<View>(R.id.itemCount).isShown })
     }
 
-    /** Item 40: the edit answer lists all my collections, newer ones from elsewhere too; the edited one is taken by its id. */
+    /** The edit answer lists all my collections, newer ones from elsewhere too; the edited one is taken by its id. */
     @Test
     fun editAfterACollectionMadeElsewhereShowsTheEditedOne() {
         account("General")
@@ -108,7 +108,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j65_deleteACollection() {
+    fun deleteACollection() {
         account("General")
         collection("Kitchen")
         collection("Garden")
@@ -123,7 +123,7 @@ class CollectionsTest : Mine() {
         assertEquals(listOf(View.VISIBLE, "0 ${LanguageConst.COLLECTION}"), listOf(parent.page.findViewById<View>(R.id.noItem).visibility, parent.page.text(R.id.collectionCount)))
     }
 
-    /** Item 39: deleting a collection that is not the first one un-saves its items in the home feed. */
+    /** Deleting a collection that is not the first one un-saves its items in the home feed. */
     @Test
     fun deletingALaterCollectionUnsavesItsFeedItems() {
         account()
@@ -142,7 +142,7 @@ class CollectionsTest : Mine() {
     fun InventoryViewActivity.items() = rows(R.id.collectionViewList)
 
     @Test
-    fun j66_openACollectionAndViewItsItems() {
+    fun openACollectionAndViewItsItems() {
         account("General")
         collection("Garden")
         collection("Kitchen", item(me, "Oak table"), item(me, "Lamp"))
@@ -161,7 +161,7 @@ class CollectionsTest : Mine() {
     }
 
     @Test
-    fun j67_removeAnItemFromACollection() {
+    fun removeAnItemFromACollection() {
         account("General")
         val oak = item(me, "Oak table")
         collection("Kitchen", oak, item(me, "Lamp"))

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J71-J74: my folders on the Profile tab. */
+/** My folders on the Profile tab. */
 class FoldersTest : Mine() {
     /** A folder of mine on the server holding [itemIds] (item_id); its project_id. */
     fun folder(name: String, type: String = "Public", vararg itemIds: String): String {
@@ -40,7 +40,7 @@ class FoldersTest : Mine() {
     fun ParentActivity.tiles() = rows(R.id.projectItems)
 
     @Test
-    fun j71_openOneOfMyFolders() {
+    fun openOneOfMyFolders() {
         account()
         folder("Terrace", "Personal", item(me, "Oak table"), item(me, "Lamp"))
         folder("Empty")
@@ -62,7 +62,7 @@ class FoldersTest : Mine() {
         assertTrue(empty.isFinishing)
     }
 
-    /** J71: a tile reused for another place in the grid shows only what that place shows (as scrolling reuses tiles). */
+    /** A tile reused for another place in the grid shows only what that place shows (as scrolling reuses tiles). */
     @Test
     fun aReusedTileShowsItsOwnPlace() {
         account()
@@ -78,7 +78,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j73_editAFolder() {
+    fun editAFolder() {
         account()
         folder("Terrace", "Public", item(me, "Oak table"))
         val parent = folders(1)
@@ -96,7 +96,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j74_deleteAFolderWithItsItems() {
+    fun deleteAFolderWithItsItems() {
         account()
         val kept = item(me, "Lamp")
         folder("Hall", "Public", kept)
@@ -126,7 +126,7 @@ class FoldersTest : Mine() {
     }
 
     @Test
-    fun j72_createAFolder() {
+    fun createAFolder() {
         account()
         val wizard = folderStep(folders(0))
         wizard.findViewById<View>(R.id.createProject).performClick(); idle()

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 
-/** J68-J70: the Profile tab, my business page, a business account. */
+/** The Profile tab, my business page, a business account. */
 class ProfileTest : Mine() {
     fun profileTab() = open(R.id.menu_profile)
 
@@ -34,7 +34,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j68_viewMyProfile() {
+    fun viewMyProfile() {
         account("General")
         val parent = profileTab()
         assertEquals(listOf("annsmith", "Ann Smith"), listOf(parent.text(R.id.username), parent.text(R.id.publicName)))
@@ -44,7 +44,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j69_openMyOwnBusinessPage() {
+    fun openMyOwnBusinessPage() {
         account()
         val parent = profileTab()
         assertEquals("Oak & Co", parent.text(R.id.publicName))
@@ -53,7 +53,7 @@ class ProfileTest : Mine() {
     }
 
     @Test
-    fun j70_createABusinessAccount() {
+    fun createABusinessAccount() {
         account("General")
         val parent = profileTab()
         val form = tap(parent.findViewById(R.id.createBusinessAcc), UpdateProfileActivity::class.java)
