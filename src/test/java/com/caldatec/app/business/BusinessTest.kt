@@ -10,7 +10,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -57,7 +56,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import rx.functions.Action0
 import rx.plugins.RxJavaHooks
@@ -401,6 +399,8 @@ class BusinessTest : AppTest() {
         val page = next(BusinessDetailsActivity::class.java)
         page.findViewById<View>(R.id.rate).performClick()
         idle()
+        // The empty Home feed's "No item found" bar goes first; mine is not queued behind it.
+        snackbarLeaves()
         fun rate(dialog: DialogFragment, stars: Float, comment: String) {
             dialog.requireView().findViewById<RatingBar>(R.id.rating).rating = stars
             dialog.requireView().findViewById<TextView>(R.id.reviewBody).text = comment
@@ -409,8 +409,6 @@ class BusinessTest : AppTest() {
         rate(page.frag<DetailsFragment>().child<RatingDialog>(), 4f, "Lovely kitchen")
         val reviews = page.findViewById<RecyclerView>(R.id.reviews)
         idleUntil { server.outbox().isNotEmpty() && (reviews.adapter?.itemCount ?: 0) == 1 }
-        // The empty Home feed's "No item found" bar has to slide out first, on the clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(LanguageConst.RATED, snackbar(page))
         assertEquals(View.GONE, page.findViewById<View>(R.id.rate).visibility)
         assertEquals(4f, page.findViewById<RatingBar>(R.id.rating).rating)
