@@ -6,7 +6,6 @@ import android.os.Looper
 import com.caldatec.app.data.local.room.CaldatecRoomDb
 import com.caldatec.app.data.remote.ApiClient
 import com.caldatec.app.model.UserResponsePojo
-import com.caldatec.app.ui.activities.addInventory.AddInventoryActivity
 import com.caldatec.app.ui.activities.parent.ParentActivity
 import com.caldatec.app.ui.activities.splash.SplashActivity
 import com.caldatec.app.util.Prefs
@@ -31,7 +30,7 @@ import rx.plugins.RxJavaHooks
 
 /**
  * Base of the job tests: a fresh stand-in server per test, the app pointed at it, and the app's
- * process-wide state (texts, caches, the add wizard's project flag, event bus, database, snackbar queue) as a new process has it.
+ * process-wide state (texts, caches, event bus, database, snackbar queue) as a new process has it.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -47,7 +46,6 @@ abstract class AppTest {
                 is Boolean -> if (!Modifier.isFinal(it.modifiers)) it.set(null, false)
             }
         }
-        AddInventoryActivity.isProjectChosen = false
         reset(EventBus::class.java, "defaultInstance")
         reset(CaldatecRoomDb::class.java, "instance")
         reset(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager")

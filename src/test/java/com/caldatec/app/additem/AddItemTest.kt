@@ -231,10 +231,11 @@ class AddItemTest : AppTest() {
     }
 
     /** My folder "Kitchens" with [item] in it, item ⋮ Edit: the wizard on that item. */
-    private fun editWizard(): Pair<ActivityController<InventoryViewActivity>, AddInventoryActivity> {
+    private fun editWizard(): Pair<ActivityController<InventoryViewActivity>, ActivityController<AddInventoryActivity>> {
         val folderView = myFolder()
         itemMenu(folderView.get(), 0, R.id.menu_edit)
-        return folderView to leave(folderView, AddInventoryActivity::class.java)
+        folderView.pause().stop()
+        return folderView to open(AddInventoryActivity::class.java)
     }
 
     private fun mention(a: AddInventoryActivity, typed: String) {
@@ -251,7 +252,8 @@ class AddItemTest : AppTest() {
         val carol = business("carol", signedIn = false).user[0]._id
         val me = business("ann")
         val before = itemIn(me, folder(me, "Kitchens"), "oak", bob)
-        val (folderView, edit) = editWizard()
+        val (folderView, editor) = editWizard()
+        val edit = editor.get()
         click(edit, R.id.nextBtn)
         assertEquals(1, edit.findViewById<RecyclerView>(R.id.imageList).adapter!!.itemCount)
         click(edit, R.id.nextBtn)
@@ -274,15 +276,30 @@ class AddItemTest : AppTest() {
         assertEquals(before["item_img"], item["item_img"])
         assertEquals(listOf(bob, carol), item["item_mentions"].asJsonArray.map { it.asString })
         assertEquals(listOf("fcm-carol"), pushes().map { it["fcm_token"].asString })
+        editor.pause().stop()
         folderView.restart().resume()
         assertTrue(folderView.get().isFinishing)
+
+        // Back on Profile, a new item after the edit starts with no folder chosen.
+        home.restart().resume()
+        row(home.get().findViewById(R.id.projectItems), 0).findViewById<View>(R.id.addNewItem).performClick()
+        val add = leave(home, AddInventoryActivity::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(add, R.id.design)
+        click(add, R.id.nextBtn)
+        pickImage(add)
+        click(add, R.id.nextBtn)
+        snackbarLeaves()
+        click(add, R.id.nextBtn)
+        assertEquals("Please select project", shown(add, R.id.snackbar_text).last())
+        assertEquals("AddProjectDetailsFragment", frame(add).javaClass.simpleName)
     }
 
     @Test
     fun removeAnUploadedImageWhileEditing() {
         val me = business("ann")
         itemIn(me, folder(me, "Kitchens"))
-        val edit = editWizard().second
+        val edit = editWizard().second.get()
         click(edit, R.id.nextBtn)
         val images = edit.findViewById<RecyclerView>(R.id.imageList)
         row(images, 0).findViewById<View>(R.id.removeImage).performClick()
@@ -298,7 +315,7 @@ class AddItemTest : AppTest() {
         val bob = business("bob", signedIn = false).user[0]._id
         val me = business("ann")
         itemIn(me, folder(me, "Kitchens"), "oak,teak", bob)
-        val edit = editWizard().second
+        val edit = editWizard().second.get()
         repeat(4) { click(edit, R.id.nextBtn) }
         assertEquals(listOf("oak", "teak"), chips(edit, R.id.tags))
         assertEquals(listOf(bob), chips(edit, R.id.mentionedPeople))

@@ -68,6 +68,7 @@ class AddInventoryActivity : BaseMvpActivity<AddInventoryContract.View, AddInven
         mentionedUser = ArrayList()
         projectInventory = ProjectInventory()
         project = Project()
+        isProjectChosen = false
         // An incoming project means an existing inventory item is being edited
         if (intent != null && intent.getSerializableExtra("project") != null) {
             project = intent.getSerializableExtra("project") as Project
