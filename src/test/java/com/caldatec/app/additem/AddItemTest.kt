@@ -96,9 +96,9 @@ class AddItemTest : AppTest() {
         return open(type).get()
     }
 
-    /** Profile, tile "Add a new folder": the wizard. */
-    private fun wizard(): AddInventoryActivity {
-        row(profile().findViewById(R.id.projectItems), 0).findViewById<View>(R.id.addNewItem).performClick()
+    /** Profile ([parent], or a fresh start), tile "Add a new folder": the wizard. */
+    private fun wizard(parent: ParentActivity = profile()): AddInventoryActivity {
+        row(parent.findViewById(R.id.projectItems), 0).findViewById<View>(R.id.addNewItem).performClick()
         return leave(home, AddInventoryActivity::class.java)
     }
 
@@ -282,8 +282,7 @@ class AddItemTest : AppTest() {
 
         // Back on Profile, a new item after the edit starts with no folder chosen.
         home.restart().resume()
-        row(home.get().findViewById(R.id.projectItems), 0).findViewById<View>(R.id.addNewItem).performClick()
-        val add = leave(home, AddInventoryActivity::class.java)
+        val add = wizard(home.get())
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         click(add, R.id.design)
         click(add, R.id.nextBtn)
